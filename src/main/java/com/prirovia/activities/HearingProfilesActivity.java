@@ -1,0 +1,237 @@
+package com.prirovia.activities;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
+
+import com.amazonaws.dynamodb.DatabaseOperations;
+import com.amazonaws.models.nosql.UserProfilesDO;
+import com.prirovia.R;
+import com.prirovia.adapters.UserProfilesAdapter;
+import com.prirovia.base.PriroviaActivity;
+import com.prirovia.databinding.ActivityHearingProfilesBinding;
+import com.prirovia.viewmodel.HearingProfilesViewModel;
+
+import java.util.List;
+
+/**
+ * Shows the user profiles in gvUserProfiles. Choosing a profile opens a bottom sheet, and deleting
+ * it goes through DatabaseOperations, whose callbacks come back here.
+ */
+public class HearingProfilesActivity extends PriroviaActivity implements HearingProfilesViewModel.DataListenerSignup,
+        DatabaseOperations.DataListenerProfile {
+
+    private HearingProfilesViewModel mSignUpViewModel;
+    private ActivityHearingProfilesBinding mSignUpBinding;
+    private BottomSheetBehavior mBottomSheetBehavior;
+    private Context mContext;
+    ProgressDialog mProgressDialog;
+    /**
+     * Holds the profile last passed to setProfileData. onDeleteProfile deletes whichever profile
+     * was stored here most recently.
+     */
+    UserProfilesDO obj;
+    /**
+     * Holds the list currently shown. onProfileDeleteSuccess removes the deleted entry from this
+     * same list and redraws it.
+     */
+    List<UserProfilesDO> userProfilesDO;
+
+    public static Intent newIntent(Context context) {
+        Intent intent = new Intent(context, HearingProfilesActivity.class);
+        return intent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState, this);
+        mContext = this;
+        initActivity();
+        initBottomSheet();
+    }
+
+    public void initActivity() {
+        mSignUpBinding = DataBindingUtil.setContentView(this, R.layout.activity_hearing_profiles);
+        mSignUpViewModel = new HearingProfilesViewModel(this);
+        initToolbar(mSignUpBinding.toolbar, getString(R.string.title_activity_user_profiles));
+        mSignUpBinding.setHearingprofilesmodel(mSignUpViewModel);
+        mSignUpViewModel.setDataListenerLogin(this);
+        // The loading indicator stays visible and the grid hidden until showUpdatedPhotosUI
+        // receives the first list.
+        mSignUpBinding.uiCenterLoading.setVisibility(View.VISIBLE);
+        mSignUpBinding.gvUserProfiles.setVisibility(View.GONE);
+    }
+
+
+    public void initBottomSheet() {
+        mBottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.layout_bottom_sheet));
+        mBottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
+                // A collapse from any cause, including a drag, also hides the overlay, so flBg
+                // always matches the sheet state.
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                    disableBackground(false);
+                }
+            }
+
+            @Override
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+
+            }
+
+        });
+    }
+
+    private void showProgressDialog(String text, int progress) {
+        mProgressDialog = new ProgressDialog(this);
+        mProgressDialog.setMessage(text);
+        mProgressDialog.setIndeterminate(false);
+        mProgressDialog.setMax(progress);
+        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        mProgressDialog.setCancelable(false);
+        mProgressDialog.show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDeleteProfile() {
+        // With the spinner style the max of 100 shows no bar. The dialog cannot be cancelled, so
+        // it stays up until onProfileDeleteSuccess hides it.
+        showProgressDialog(getString(R.string.label_deleting_profiles), 100);
+        DatabaseOperations.deleteProfile(mContext, obj, this);
+    }
+
+    @Override
+    public void onCancel() {
+        // Acts only while the sheet is expanded, so calling it again after a delete, when the
+        // sheet is already collapsed, does nothing.
+        if (mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            disableBackground(false);
+            mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        }
+    }
+
+    public void onCap() {
+        // The overlay is shown before the sheet expands. Collapsing hides it again through
+        // onCancel or the sheet callback.
+        disableBackground(true);
+        mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+
+    public void disableBackground(boolean disable) {
+        if (disable) {
+            mSignUpBinding.flBg.setVisibility(View.VISIBLE);
+        } else {
+            mSignUpBinding.flBg.setVisibility(View.GONE);
+        }
+    }
+
+    public void showHomeScreen() {
+        Intent intent = new Intent(this, HomeScreenActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onProfileLoadSuccess(UserProfilesDO userProfilesDO) {
+    }
+
+    /**
+     * This variant is ignored; only onAllProfileLoadSuccess2 updates the grid.
+     */
+    @Override
+    public void onAllProfileLoadSuccess(List<UserProfilesDO> userProfilesDO) {
+
+    }
+
+    @Override
+    public void onAllProfileLoadSuccess2(final List<UserProfilesDO> userProfilesDO) {
+        // showUpdatedPhotosUI touches views, so the work is posted to the UI thread whichever
+        // thread delivered the list.
+        runOnUiThread(new Runnable() {
+            public void run() {
+                showUpdatedPhotosUI(userProfilesDO);
+            }
+        });
+    }
+
+    private void showUpdatedPhotosUI(List<UserProfilesDO> userProfilesDO) {
+        this.userProfilesDO = userProfilesDO;
+        // The adapter is created once. Later lists are handed to it through setData rather than
+        // replacing it.
+        if (mAdapterPhotos == null) {
+            mAdapterPhotos = new UserProfilesAdapter(mContext, userProfilesDO);
+
+        } else {
+            mAdapterPhotos.setData(userProfilesDO);
+        }
+        if (mSignUpBinding.gvUserProfiles != null) {
+            // The adapter is attached only when the grid is not already using this instance.
+            // Either way it is notified of the new data.
+            if (mSignUpBinding.gvUserProfiles.getAdapter() != null && mSignUpBinding.gvUserProfiles.getAdapter() == mAdapterPhotos) {
+                mAdapterPhotos.notifyDataSetChanged();
+            } else {
+                mSignUpBinding.gvUserProfiles.setAdapter(mAdapterPhotos);
+                mAdapterPhotos.notifyDataSetChanged();
+            }
+            mSignUpBinding.gvUserProfiles.requestFocus();
+            mSignUpBinding.uiCenterLoading.setVisibility(View.GONE);
+            mSignUpBinding.gvUserProfiles.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onProfileAddSuccess(UserProfilesDO userProfilesDO) {
+
+    }
+
+    @Override
+    public void onProfileUpdateSuccess(UserProfilesDO userProfilesDO) {
+
+    }
+
+    @Override
+    public void onProfileDeleteSuccess(final UserProfilesDO userProfilesDO) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                // List.remove(Object) matches by equals. The same list reference is then redrawn.
+                HearingProfilesActivity.this.userProfilesDO.remove(userProfilesDO);
+                showUpdatedPhotosUI(HearingProfilesActivity.this.userProfilesDO);
+                if (mProgressDialog != null)
+                    mProgressDialog.hide();
+                onCancel();
+            }
+        });
+    }
+
+    @Override
+    public void onProfileLoadError(String error) {
+
+    }
+
+    @Override
+    public void onProfileUpdateError(String error) {
+
+    }
+
+    private UserProfilesAdapter mAdapterPhotos;
+
+    /**
+     * Stores the profile for a later delete and opens the bottom sheet.
+     */
+    public void setProfileData(UserProfilesDO profileData) {
+        obj = profileData;
+        onCap();
+    }
+}

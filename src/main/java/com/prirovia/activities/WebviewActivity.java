@@ -1,0 +1,195 @@
+package com.prirovia.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.amazonaws.mobile.auth.core.IdentityManager;
+import com.prirovia.R;
+import com.prirovia.base.PriroviaActivity;
+import com.prirovia.databinding.ActivityWebviewBinding;
+import com.prirovia.util.AppBundles;
+import com.prirovia.util.AppPreference;
+import com.prirovia.util.IntentUtils;
+
+/**
+ * Screen that shows a web page from the intent's URL, optionally as a page the user must accept
+ * before continuing.
+ */
+public class WebviewActivity extends PriroviaActivity {
+
+    private ActivityWebviewBinding mLoginBinding;
+    private Context mContext;
+    String url;
+    String title;
+    boolean isShowCross;
+    private Toolbar mToolbar;
+
+    public static Intent newIntent(Context context, Bundle bundle) {
+        Intent mIntent = new Intent(context, WebviewActivity.class);
+        mIntent.putExtras(bundle);
+        return mIntent;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState, this);
+        mContext = this;
+        // The binding must exist before getBundleData, which wires the toolbar and buttons on it.
+        // loadUrl runs last because it reads url and isShowCross.
+        initActivity();
+        getBundleData();
+        loadUrl();
+    }
+
+    /**
+     * Missing keys leave title or url null. Only the presence of the SHOW_CROSS key matters, not
+     * its value, and it switches the screen into accept-required mode.
+     */
+    private void getBundleData() {
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(AppBundles.TITLE.getKey())) {
+            title = getIntent().getExtras().getString(AppBundles.TITLE.getKey());
+        }
+
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(AppBundles.URL.getKey())) {
+            url = getIntent().getExtras().getString(AppBundles.URL.getKey());
+        }
+
+        initToolbar(mLoginBinding.toolbar, title);
+
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(AppBundles.SHOW_CROSS.getKey())) {
+            isShowCross = true;
+        }
+
+        mLoginBinding.btnAccept.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Accepting saves true together with the cached user ID, then closes the screen.
+                AppPreference.saveData(mContext, true, IdentityManager.getDefaultIdentityManager().getCachedUserID());
+                finish();
+            }
+        });
+
+        mLoginBinding.btnReject.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Rejecting does not leave the screen; it only shows a message that acceptance is
+                // required.
+                showExitDialog();
+            }
+        });
+    }
+
+    public void initActivity() {
+        mLoginBinding = DataBindingUtil.setContentView(this, R.layout.activity_webview);
+    }
+
+    /**
+     * Init Toolbar
+     *
+     * @param activityTitle
+     */
+    @Override
+    public void initToolbar(Toolbar toolbar, String activityTitle) {
+        mToolbar = toolbar;
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        updateHeaderText(activityTitle);
+    }
+
+    public void loadUrl() {
+        mLoginBinding.wvHome.setWebChromeClient(new WebChromeClient() {
+            public void onProgressChanged(WebView view, int progress) {
+                // The bar is reset and hidden at 100 so the next page load starts from zero.
+                mLoginBinding.progress.setVisibility(View.VISIBLE);
+                mLoginBinding.progress.setProgress(progress);
+                if (progress == 100) {
+                    mLoginBinding.progress.setProgress(0);
+                    mLoginBinding.progress.setVisibility(View.GONE);
+                }
+            }
+        });
+
+        mLoginBinding.wvHome.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // An initial scale of 0 hands the scale back to the WebView default before each
+                // new page.
+                view.setInitialScale(0);
+                view.loadUrl(url);
+                return false;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                mLoginBinding.wvHome.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+                // The Accept/Reject row appears only after a page finishes, and only in
+                // accept-required mode.
+                if (isShowCross) {
+                    mLoginBinding.llAcceptReject.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        mLoginBinding.wvHome.getSettings().setPluginState(WebSettings.PluginState.ON);
+        mLoginBinding.wvHome.getSettings().setLoadWithOverviewMode(true);
+        mLoginBinding.wvHome.getSettings().setBuiltInZoomControls(true);
+        mLoginBinding.wvHome.getSettings().setJavaScriptEnabled(true);
+
+        mLoginBinding.wvHome.loadUrl(url);
+    }
+
+    private void showExitDialog() {
+        new MaterialDialog.Builder(mContext)
+                .content(R.string.dialog_msg_you_must_accept)
+                .positiveText(R.string.btn_ok)
+                .show();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch (id) {
+            case android.R.id.home:
+                // In accept-required mode, Up and Back both sign the user out, clear the stored
+                // login flag and hearing profile, and restart from SplashActivity. Keep this
+                // branch and the one in onBackPressed in step.
+                if (isShowCross) {
+                    AppPreference.saveData(mContext, false, "user_login");
+                    AppPreference.saveValue(mContext, null, "key_hearing_profile_object");
+                    IdentityManager.getDefaultIdentityManager().signOut();
+                    IntentUtils.callIntentWithFlags(mContext, SplashActivity.class, true);
+                } else {
+                    finish();
+                }
+                break;
+            default:
+                break;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes normally only when no acceptance is required. See onOptionsItemSelected for
+        // the other branch.
+        if (!isShowCross) {
+            super.onBackPressed();
+        } else {
+            AppPreference.saveData(mContext, false, "user_login");
+            AppPreference.saveValue(mContext, null, "key_hearing_profile_object");
+            IdentityManager.getDefaultIdentityManager().signOut();
+            IntentUtils.callIntentWithFlags(mContext, SplashActivity.class, true);
+        }
+    }
+}

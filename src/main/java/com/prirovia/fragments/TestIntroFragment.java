@@ -1,0 +1,205 @@
+package com.prirovia.fragments;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.amazonaws.mobile.auth.core.IdentityManager;
+import com.amazonaws.models.nosql.UserProfilesDO;
+import com.prirovia.R;
+import com.prirovia.activities.TestSelectionActivity;
+import com.prirovia.adapters.OtherUsersProfileAdapter;
+import com.prirovia.databinding.FragmentTestIntroBinding;
+import com.prirovia.util.AppUtil;
+import com.prirovia.util.SnackbarUtils;
+import com.prirovia.viewmodel.TestIntroViewModel;
+import com.orhanobut.dialogplus.DialogPlus;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Chooses whose profile the test is for: the user's default profile, an existing other profile, or
+ * a new one entered in the form.
+ */
+public class TestIntroFragment extends Fragment implements TestIntroViewModel.DataListenerSignup {
+    private FragmentTestIntroBinding mSignUpBinding;
+
+    private Context mContext;
+
+    private ProgressDialog mProgressDialog;
+
+    private boolean isCreateNewProfile;
+
+    private UserProfilesDO myProfilesDO;
+    private UserProfilesDO otherUserProfilesDO;
+    private List<UserProfilesDO> othersProfilesDO;
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = getActivity();
+        // Not cancelable. Only onProfileLoadSuccess dismisses it.
+        showProgressDialog(getString(R.string.dialog_title_loading_profiles),100);
+    }
+
+    private void showProgressDialog(String progressMessage, int max) {
+        mProgressDialog = new ProgressDialog(mContext);
+        mProgressDialog.setMessage(progressMessage);
+        mProgressDialog.setIndeterminate(false);
+        mProgressDialog.setMax(max);
+        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        mProgressDialog.setCancelable(false);
+        mProgressDialog.show();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        mSignUpBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_test_intro, container, false);
+        TestIntroViewModel mSignUpViewModel = new TestIntroViewModel(getActivity());
+        mSignUpBinding.setTestintromodel(mSignUpViewModel);
+
+        mSignUpViewModel.setDataListenerLogin(this);
+
+        return mSignUpBinding.getRoot();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    DialogPlus dialogPlus;
+
+    @Override
+    public void onGenderSelect() {
+        // The selected state of etTestForMe flips between testing for me (unselected) and for
+        // someone else (selected). isSelected holds the state before the flip.
+        boolean isSelected = mSignUpBinding.etTestForMe.isSelected();
+        mSignUpBinding.etTestForMe.setText(!isSelected ? getString(R.string.label_new_user) : getString(R.string.label_test_for_me));
+        mSignUpBinding.tilName.setVisibility(View.INVISIBLE);
+        mSignUpBinding.rlDob.setVisibility(View.INVISIBLE);
+        mSignUpBinding.etTestForMe.setSelected(!isSelected);
+        if(!isSelected) {
+            // Placeholder "create new user" entry with id "-1" at index 0. The click handler's
+            // position == 0 check depends on it staying first.
+            UserProfilesDO obj = new UserProfilesDO();
+            obj.setName(getString(R.string.btn_create_new_user));
+            obj.setId("-1");
+            List<UserProfilesDO> userProfilesList = new ArrayList<>();
+            if(othersProfilesDO!=null && othersProfilesDO.size()>0){
+                userProfilesList.addAll(othersProfilesDO);
+            }
+            userProfilesList.add(0,obj);
+
+            OtherUsersProfileAdapter adapter = new OtherUsersProfileAdapter(getActivity(),userProfilesList);
+            dialogPlus = DialogPlus.newDialog(mContext).setAdapter(adapter).setCancelable(true).setOnItemClickListener((dialog, item, view, position) -> {
+                dialogPlus.dismiss();
+                if(position==0){
+                    isCreateNewProfile = true;
+                    mSignUpBinding.tilName.setVisibility(View.VISIBLE);
+                    mSignUpBinding.rlDob.setVisibility(View.VISIBLE);
+                    AppUtil.showSoftKeyboard(getActivity(),mSignUpBinding.etName);
+                    Handler handler = new Handler();
+                    // A second request is posted 500 ms later, after the dialog dismissal has been
+                    // processed.
+                    handler.postDelayed(() -> AppUtil.showSoftKeyboard(getActivity(),mSignUpBinding.etName), 500);
+                }else{
+                    isCreateNewProfile = false;
+                    // Position indexes userProfilesList, so position 1 is othersProfilesDO[0].
+                    otherUserProfilesDO = userProfilesList.get(position);
+                    ((TestSelectionActivity)mContext).onClickDob("");
+                }
+            }).create();
+            dialogPlus.show();
+        } else {
+            AppUtil.hideKeyBoard(mContext,mSignUpBinding.etName);
+            Handler handler = new Handler();
+            // Hiding is repeated after 500 ms, the same way showing is.
+            handler.postDelayed(() -> AppUtil.hideKeyBoard(mContext,mSignUpBinding.etName), 500);
+
+            mSignUpBinding.tilName.setVisibility(View.INVISIBLE);
+            mSignUpBinding.rlDob.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onClickDob(String dob) {
+        mSignUpBinding.etDob.setText(dob);
+    }
+
+    @Override
+    public void onProfileLoadSuccess(List<UserProfilesDO> userProfilesDO) {
+        othersProfilesDO = userProfilesDO;
+        // UI work is posted to the main thread because this callback may arrive on another thread.
+        getActivity().runOnUiThread(() -> {
+            if(mProgressDialog !=null){
+                mProgressDialog.dismiss();
+            }
+            // Takes the first profile with is_default == 1. If none matches, myProfilesDO keeps
+            // its previous value, which is null on the first load.
+            for(int i = 0; i< othersProfilesDO.size(); i++) {
+                if(othersProfilesDO.get(i).getIs_default()==1) {
+                    myProfilesDO = othersProfilesDO.get(i);
+                    break;
+                }
+            }
+            // The greeting uses only the first word, uppercased, e.g. "ab cd" gives "AB".
+            String name = myProfilesDO.getName().toUpperCase();
+            if(name.contains(" ")) {
+                name = name.substring(0,name.indexOf(" "));
+            }
+            mSignUpBinding.tvName.setText(getString(R.string.label_profile_greeting,name));
+            ((TestSelectionActivity)mContext).enableBtnContinue();
+
+            ((TestSelectionActivity)mContext).setUserProfilesDO(myProfilesDO);
+        });
+    }
+
+    /**
+     * Returns the profile to test, or null after showing a snackbar when the new-profile form is
+     * incomplete. The name is trimmed only for the empty check and is stored as typed.
+     */
+    public UserProfilesDO getData() {
+        UserProfilesDO updo = null;
+        if(mSignUpBinding.etTestForMe.isSelected()) {
+            if(isCreateNewProfile) {
+                if (mSignUpBinding.etName.getEditableText().toString().trim().length() == 0) {
+                    SnackbarUtils.showSnackbar(mSignUpBinding.etName, getString(R.string.hint_name_of_other_person));
+                } else if (mSignUpBinding.etDob.getEditableText().toString().length() == 0) {
+                    SnackbarUtils.showSnackbar(mSignUpBinding.etDob, getString(R.string.hint_birth_year));
+                } else {
+                    updo = new UserProfilesDO();
+                    updo.setUserId(IdentityManager.getDefaultIdentityManager().getCachedUserID());
+                    updo.setName(mSignUpBinding.etName.getEditableText().toString());
+                    updo.set_birthdate(mSignUpBinding.etDob.getEditableText().toString());
+                    updo.set_gender("");
+                    // Creation time in epoch seconds.
+                    updo.setCreated_at(System.currentTimeMillis() / 1000L);
+                    // A new profile is never the default. It gets an uppercase random UUID and the
+                    // default profile's email, so myProfilesDO must already be loaded.
+                    updo.setIs_default(0);
+                    updo.setId(UUID.randomUUID().toString().toUpperCase());
+                    updo.setEmail(myProfilesDO.getEmail());
+                    updo.createNewUser(true);
+                }
+            } else {
+                // Stays null until an existing profile has been picked in the dialog.
+                updo = otherUserProfilesDO;
+            }
+        } else {
+            updo = myProfilesDO;
+        }
+        return updo;
+    }
+}

@@ -1,0 +1,111 @@
+package com.prirovia.viewmodel;
+
+import android.content.Context;
+import android.databinding.BaseObservable;
+import android.databinding.ObservableInt;
+import android.view.View;
+
+import com.amazonaws.dynamodb.DatabaseOperations;
+import com.amazonaws.models.nosql.UserProfilesDO;
+
+import java.util.List;
+
+/**
+ * Loads the user's profiles when constructed and passes the list on; only the all-profiles
+ * callback is acted on.
+ */
+public class HearingProfilesViewModel extends BaseObservable implements ViewModel, DatabaseOperations.DataListenerProfile {
+
+    private static final String TAG = "HearingProfilesViewModel";
+
+    public ObservableInt rootLayout;
+    private List<UserProfilesDO> userProfilesDO;
+    private DataListenerSignup dataListener;
+    private Context mContext;
+
+    /**
+     * HearingProfilesViewModel constructor
+     *
+     * @param context activity context
+     */
+    public HearingProfilesViewModel(Context context) {
+        // Loading starts in the constructor, so setDataListenerLogin has to run before the load
+        // finishes; onAllProfileLoadSuccess calls the listener directly.
+        this.mContext = context;
+        rootLayout = new ObservableInt(View.VISIBLE);
+        DatabaseOperations.loadProfile(mContext, this, false);
+
+    }
+
+    @Override
+    public void destroy() {
+        mContext = null;
+    }
+
+
+    public void setDataListenerLogin(DataListenerSignup dataListener) {
+        this.dataListener = dataListener;
+    }
+
+    public void onClickDeleteProfile(View view) {
+        if (dataListener != null) {
+            dataListener.onDeleteProfile();
+        }
+    }
+
+    public void onClickCancel(View view) {
+        if (dataListener != null) {
+            dataListener.onCancel();
+        }
+    }
+
+    public interface DataListenerSignup {
+        void onCancel();
+
+        void onDeleteProfile();
+
+        void onAllProfileLoadSuccess2(List<UserProfilesDO> profiles);
+    }
+
+
+    @Override
+    public void onProfileLoadSuccess(UserProfilesDO profile) {
+
+    }
+
+    /**
+     * The list is kept as received and handed straight to the listener.
+     */
+    @Override
+    public void onAllProfileLoadSuccess(List<UserProfilesDO> profiles) {
+        userProfilesDO = profiles;
+        dataListener.onAllProfileLoadSuccess2(userProfilesDO);
+    }
+
+    @Override
+    public void onProfileLoadError(String message) {
+
+    }
+
+    @Override
+    public void onProfileAddSuccess(UserProfilesDO profile) {
+
+    }
+
+    @Override
+    public void onProfileUpdateSuccess(UserProfilesDO profile) {
+
+    }
+
+    @Override
+    public void onProfileDeleteSuccess(UserProfilesDO profile) {
+
+    }
+
+    @Override
+    public void onProfileUpdateError(String message) {
+
+    }
+
+
+}
