@@ -16,16 +16,22 @@ for lib in "$libs"/*.aar "$libs"/*.apklib; do
   name=$(basename "$lib"); dir=$unpacked/${name%.*}
   [ -d "$dir" ] || { mkdir -p "$dir"; unzip -qo "$lib" -d "$dir"; }
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qn "$jar" -d "$target/classes" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qn "$jar" -d "$target/classes"
   done
-  [ -d "$dir/src" ] && cp -rn "$dir/src/." "$target/generated-sources/apklib/"
+  # Of an apklib's sources, only the classes that the app uses are built.
+  if [ -d "$dir/src/com/viewpagerindicator" ]; then
+    mkdir -p "$target/generated-sources/apklib/com/viewpagerindicator"
+    cp "$dir"/src/com/viewpagerindicator/{CirclePageIndicator,PageIndicator}.java \
+       "$target/generated-sources/apklib/com/viewpagerindicator/"
+  fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 extra=$(IFS=:; echo "${packages[*]}")
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m -J "$target/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${res_args[@]}" --auto-add-overlay \
+  -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

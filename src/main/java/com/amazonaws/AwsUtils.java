@@ -42,6 +42,9 @@ public class AwsUtils {
                     .awsConfiguration(
                             new com.amazonaws.mobile.config.AWSConfiguration(context))
                     .build();
+            // The builder sets the client's region, so the endpoint named beside it goes after.
+            dynamoDBClient.setEndpoint(new com.amazonaws.mobile.config.AWSConfiguration(context)
+                    .optJsonObject("DynamoDBObjectMapper").optString("Endpoint"));
         }
         return dynamoDBMapper;
     }

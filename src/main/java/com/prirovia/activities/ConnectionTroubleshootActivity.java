@@ -62,7 +62,6 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
 
     private VMUpgradeDialog mUpgradeDialog;
     public MainGaiaManager mGaiaManager;
-    BluetoothService mService;
     private BluetoothAdapter myBluetoothAdapter;
     private final List<BluetoothDevice> audAutoConnectList = new ArrayList<>();
     private final List<BluetoothDevice> audPairCheckList = new ArrayList<>();

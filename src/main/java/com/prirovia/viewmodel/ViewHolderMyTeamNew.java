@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.amazonaws.models.nosql.HearingProfilesDO;
 import com.prirovia.R;
 import com.prirovia.activities.ListOfHearingProfilesActivity;
+import com.prirovia.holders.BaseRecyclerViewHolder;
 import com.daimajia.swipe.SwipeLayout;
 
 import java.text.SimpleDateFormat;

@@ -1,0 +1,25 @@
+package android.databinding.generated.callback;
+
+/**
+ * Click listener that a binding installs on a view. A click is forwarded to the binding's
+ * _internalCallbackOnClick with the source id given here, which tells the binding which bound
+ * view was clicked.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirovia.fragments;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.prirovia.R;
+import com.prirovia.databinding.FragmentTestIntro3Binding;
+
+/**
+ * Third intro page of the test setup: fixed advice shown before the test starts.
+ */
+public class TestIntro3Fragment extends Fragment {
+    private FragmentTestIntro3Binding mSignUpBinding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        mSignUpBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_test_intro3, container, false);
+        mSignUpBinding.tvName.setLetterSpacing(0.1f);
+
+        return mSignUpBinding.getRoot();
+    }
+}

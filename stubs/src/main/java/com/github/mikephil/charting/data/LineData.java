@@ -1,0 +1,14 @@
+/*
+ * Stand-in for com.github.mikephil.charting.data.LineData of the chart library: the line sets of
+ * a chart.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+public class LineData extends ChartData<ILineDataSet> {
+
+    public LineData(ILineDataSet... dataSets) {
+        super(dataSets);
+    }
+}
