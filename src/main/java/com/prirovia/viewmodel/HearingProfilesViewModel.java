@@ -3,6 +3,8 @@ package com.prirovia.viewmodel;
 import android.content.Context;
 import android.databinding.BaseObservable;
 import android.databinding.ObservableInt;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.amazonaws.dynamodb.DatabaseOperations;
@@ -29,8 +31,8 @@ public class HearingProfilesViewModel extends BaseObservable implements ViewMode
      * @param context activity context
      */
     public HearingProfilesViewModel(Context context) {
-        // Loading starts in the constructor, so setDataListenerLogin has to run before the load
-        // finishes; onAllProfileLoadSuccess calls the listener directly.
+        // Loading starts in the constructor; onAllProfileLoadSuccess hands the list on from the
+        // main thread, so after the creating activity has set the listener.
         this.mContext = context;
         rootLayout = new ObservableInt(View.VISIBLE);
         DatabaseOperations.loadProfile(mContext, this, false);
@@ -74,12 +76,12 @@ public class HearingProfilesViewModel extends BaseObservable implements ViewMode
     }
 
     /**
-     * The list is kept as received and handed straight to the listener.
+     * The list is kept as received and handed to the listener on the main thread.
      */
     @Override
     public void onAllProfileLoadSuccess(List<UserProfilesDO> profiles) {
         userProfilesDO = profiles;
-        dataListener.onAllProfileLoadSuccess2(userProfilesDO);
+        new Handler(Looper.getMainLooper()).post(() -> dataListener.onAllProfileLoadSuccess2(userProfilesDO));
     }
 
     @Override
