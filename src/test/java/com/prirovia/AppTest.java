@@ -2,10 +2,12 @@ package com.prirovia;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.amazonaws.AwsUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.amazonaws.mobile.auth.core.IdentityManager;
 import com.facebook.AccessToken;
 import com.google.android.gms.auth.api.Auth;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -76,5 +79,11 @@ public abstract class AppTest {
         assertNotNull("no screen started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The text of the message shown last (the app's SnackbarUtils shows its messages as dialogs). */
+    protected static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof MaterialDialog ? ((MaterialDialog) dialog).getContentView().getText().toString() : null;
     }
 }
