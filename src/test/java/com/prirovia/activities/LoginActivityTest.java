@@ -1,6 +1,8 @@
 package com.prirovia.activities;
 
 
+import android.view.View;
+
 import com.amazonaws.AwsUtils;
 import com.amazonaws.mobile.auth.core.IdentityManager;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
@@ -17,6 +19,7 @@ import com.prirovia.util.AppPreference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +86,53 @@ public class LoginActivityTest extends AppTest {
 
         assertEquals(1, storedProfiles().size());
         assertTrue(AppPreference.getValue(app(), "key_user_profile_object").contains("Ann Lee"));
+    }
+
+    @Test
+    public void forgotPasswordTakesTheCodeAndNewPasswordAndThenOnlyTheNewOneSignsIn() throws Exception {
+        signUp(EMAIL, "secret123");
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        askForResetCode(login);
+
+        type(login, R.id.et_code, "123456");
+        type(login, R.id.et_reset_password, "new-secret9");
+        login.findViewById(R.id.btn_reset_password).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(login.getString(R.string.toast_password_reset_successful), ShadowToast.getTextOfLatestToast());
+        assertEquals(SplashActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        LoginActivity withNew = Robolectric.setupActivity(LoginActivity.class);
+        signIn(withNew, EMAIL, "new-secret9");
+        assertEquals(ScanAndConnectActivity.class.getName(),
+                shadowOf(withNew).getNextStartedActivity().getComponent().getClassName());
+        LoginActivity withOld = Robolectric.setupActivity(LoginActivity.class);
+        signIn(withOld, EMAIL, "secret123");
+        assertEquals(login.getString(R.string.label_incorrect_email), shownMessage());
+        assertNull(shadowOf(withOld).getNextStartedActivity());
+    }
+
+    @Test
+    public void aResetWithoutTheCodeIsRefusedWithItsMessage() throws Exception {
+        signUp(EMAIL, "secret123");
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        askForResetCode(login);
+
+        type(login, R.id.et_reset_password, "new-secret9");
+        login.findViewById(R.id.btn_reset_password).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(login.getString(R.string.label_enter_confirmation_code), shownMessage());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Follows the forgot link and sends the reset request for the account's email. */
+    private static void askForResetCode(LoginActivity login) {
+        login.findViewById(R.id.tv_forgot_link).performClick();
+        type(login, R.id.et_username, EMAIL);
+        login.findViewById(R.id.btn_forgot_password).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(login.getString(R.string.toast_password_reset_email), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_set_password).getVisibility());
     }
 
     /** Makes an account as the sign-up screen makes it (SignupViewModel.signUpUser). */
