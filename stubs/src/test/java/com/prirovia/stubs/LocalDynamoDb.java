@@ -56,7 +56,21 @@ public class LocalDynamoDb {
      */
     public static LocalDynamoDb start(Context context) throws IOException {
         String endpoint = new AWSConfiguration(context).optJsonObject("DynamoDBObjectMapper").optString("Endpoint");
-        return new LocalDynamoDb(URI.create(endpoint).getPort());
+        // The port is fixed, so test runs in other processes on this machine take turns on it.
+        for (long end = System.currentTimeMillis() + 300000; ; ) {
+            try {
+                return new LocalDynamoDb(URI.create(endpoint).getPort());
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    throw new IOException(interrupted);
+                }
+            }
+        }
     }
 
     /**
