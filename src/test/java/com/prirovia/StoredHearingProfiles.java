@@ -1,0 +1,121 @@
+package com.prirovia;
+
+import com.amazonaws.AwsUtils;
+import com.amazonaws.dynamodb.DAOHearingProfiles;
+import com.amazonaws.mobile.auth.core.IdentityManager;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserAttributes;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDeliveryDetails;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationDetails;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
+import com.amazonaws.models.nosql.HearingProfilesDO;
+import com.amazonaws.models.nosql.UserProfilesDO;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A signed-in user, one of the user's people, and hearing profiles of that person stored through
+ * the app's DAOHearingProfiles as ChartActivity stores a finished test.
+ */
+public final class StoredHearingProfiles {
+
+    /** Standard test results per frequency, as stored; 16 kHz not heard by the left ear. */
+    public static final String[] STANDARD_LEFT = {"32", "21", "12", "16", "24", "33", "41", "-99"};
+    public static final String[] STANDARD_RIGHT = {"27", "16", "7", "11", "19", "28", "36", "47"};
+    private static final int[] STANDARD_HZ = {100, 250, 500, 1000, 2000, 4000, 8000, 16000};
+
+    private StoredHearingProfiles() {
+    }
+
+    /** Signs up and signs in an account as the app's sign-up and email sign-in do. */
+    public static void signIn() throws InterruptedException {
+        CognitoUserPool pool = AwsUtils.getCognitoUserPool(AppTest.app());
+        CognitoUserAttributes attributes = new CognitoUserAttributes();
+        attributes.addAttribute("email", "ann@example.com");
+        pool.signUpInBackground("ann", "Secret#123", attributes, null, new SignUpHandler() {
+            public void onSuccess(CognitoUser user, boolean confirmed, CognitoUserCodeDeliveryDetails details) {
+            }
+
+            public void onFailure(Exception exception) {
+                throw new AssertionError(exception);
+            }
+        });
+        boolean[] signedIn = {false};
+        pool.getUser("ann").getSessionInBackground(new AuthenticationHandler() {
+            public void onSuccess(CognitoUserSession session, CognitoDevice device) {
+                IdentityManager.getDefaultIdentityManager().doStartupAuth(null, result -> signedIn[0] = true);
+            }
+
+            public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) {
+                continuation.setAuthenticationDetails(new AuthenticationDetails("ann", "Secret#123", null));
+                continuation.continueTask();
+            }
+
+            public void getMFACode(MultiFactorAuthenticationContinuation continuation) {
+            }
+
+            public void authenticationChallenge(ChallengeContinuation continuation) {
+            }
+
+            public void onFailure(Exception exception) {
+                throw new AssertionError(exception);
+            }
+        });
+        AppTest.waitFor(() -> signedIn[0]);
+    }
+
+    /** A person of the signed-in user, as the people list hands it on. */
+    public static UserProfilesDO person(String name) {
+        UserProfilesDO person = new UserProfilesDO();
+        person.setUserId(IdentityManager.getDefaultIdentityManager().getCachedUserID());
+        person.setName(name);
+        person.setId(UUID.randomUUID().toString().toUpperCase());
+        return person;
+    }
+
+    /** Stores a standard test (type 1 or 4) of the person, made at the given second. */
+    public static HearingProfilesDO store(UserProfilesDO person, String title, long createdAt, int type)
+            throws InterruptedException {
+        HearingProfilesDO profile = new HearingProfilesDO();
+        profile.setUserId(IdentityManager.getDefaultIdentityManager().getCachedUserID());
+        profile.setCreatedAt(createdAt);
+        profile.setTitle(title);
+        profile.setUserProfileId(person.getId());
+        profile.setTestType(type);
+        Map<String, String> left = new HashMap<>();
+        Map<String, String> right = new HashMap<>();
+        for (int i = 0; i < STANDARD_HZ.length; i++) {
+            left.put("" + STANDARD_HZ[i], STANDARD_LEFT[i]);
+            right.put("" + STANDARD_HZ[i], STANDARD_RIGHT[i]);
+        }
+        profile.setLeft(left);
+        profile.setRight(right);
+        CountDownLatch stored = new CountDownLatch(1);
+        DAOHearingProfiles.insertProfileData(AppTest.app(), profile, new DAOHearingProfiles.DataListenerCreateProfile() {
+            public void onProfileAddSuccess(HearingProfilesDO obj) {
+                stored.countDown();
+            }
+
+            public void onProfileUpdateSuccess(HearingProfilesDO obj) {
+            }
+
+            public void onProfileUpdateError(String errorMessage) {
+            }
+        });
+        assertTrue("hearing profile not stored", stored.await(10, TimeUnit.SECONDS));
+        return profile;
+    }
+}
