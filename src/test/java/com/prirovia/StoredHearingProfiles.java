@@ -1,5 +1,7 @@
 package com.prirovia;
 
+import android.os.Bundle;
+
 import com.amazonaws.AwsUtils;
 import com.amazonaws.dynamodb.DAOHearingProfiles;
 import com.amazonaws.mobile.auth.core.IdentityManager;
@@ -17,6 +19,10 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.Authentic
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
 import com.amazonaws.models.nosql.HearingProfilesDO;
 import com.amazonaws.models.nosql.UserProfilesDO;
+import com.prirovia.activities.ListOfHearingProfilesActivity;
+import com.prirovia.util.AppBundles;
+
+import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,6 +90,14 @@ public final class StoredHearingProfiles {
         person.setName(name);
         person.setId(UUID.randomUUID().toString().toUpperCase());
         return person;
+    }
+
+    /** Opens the person's hearing profiles, as a tap on the person in the people list does. */
+    public static ListOfHearingProfilesActivity openList(UserProfilesDO person) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(AppBundles.USER_PROFILE_OBJ.getKey(), person);
+        return Robolectric.buildActivity(ListOfHearingProfilesActivity.class,
+                ListOfHearingProfilesActivity.newIntent(AppTest.app(), bundle)).setup().get();
     }
 
     /** Stores a standard test (type 1 or 4) of the person, made at the given second. */

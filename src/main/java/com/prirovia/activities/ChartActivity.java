@@ -194,13 +194,13 @@ public class ChartActivity extends ServiceActivity implements
      * Frequencies in Hz. They are the keys of the data and colour maps and the values sent to the
      * headset, and the chart's x value is the index into these arrays.
      */
-    final int standardAxisValues[] = {100, 250, 500, 1000, 2000, 4000, 8000,
+    static final int standardAxisValues[] = {100, 250, 500, 1000, 2000, 4000, 8000,
             16000};
 
-    final int highDetailAxisValues[] = {100, 200, 250, 500, 1000, 1500, 2000,
+    static final int highDetailAxisValues[] = {100, 200, 250, 500, 1000, 1500, 2000,
             3000, 4000, 6000, 8000, 9000, 10000, 11000, 12000, 16000};
 
-    final int ultimatePrecisionAxisValues[] = {100, 200, 250, 350, 450, 500,
+    static final int ultimatePrecisionAxisValues[] = {100, 200, 250, 350, 450, 500,
             600, 700, 800, 900, 1000, 1200, 1600, 2000, 2500, 3000, 3500, 4000,
             5000, 6000, 7000, 7500, 8000, 9000, 10000, 11000, 12000, 13000,
             14000, 15000, 16000, 20000};

@@ -57,9 +57,9 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
     private int mFrequencyCount = 8;
     private RotateAnimation rotateAnimation;
 
-    final static int[] standardAxisValues = new int[]{};
-    final static int[] highDetailAxisValues = new int[]{};
-    final static int[] ultimatePrecisionAxisValues = new int[]{};
+    final static int[] standardAxisValues = ChartActivity.standardAxisValues;
+    final static int[] highDetailAxisValues = ChartActivity.highDetailAxisValues;
+    final static int[] ultimatePrecisionAxisValues = ChartActivity.ultimatePrecisionAxisValues;
 
     static Double upperLimit = 20.0;
     static Double lowerLimit = -20.0;
@@ -218,10 +218,10 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
 
     private void getBundleData() {
         Bundle extras = getIntent().getExtras();
-        if (extras != null && extras.containsKey("")) {
+        if (extras != null && extras.containsKey("leftData")) {
 
-            ArrayList<Entry> left = (ArrayList<Entry>) extras.getSerializable("");
-            ArrayList<Entry> right = (ArrayList<Entry>) extras.getSerializable("");
+            ArrayList<Entry> left = (ArrayList<Entry>) extras.getSerializable("leftData");
+            ArrayList<Entry> right = (ArrayList<Entry>) extras.getSerializable("rightData");
 
     mFrequencyType = getIntent().getExtras().getInt(AppBundles.TEST_TYPE.getKey());
 

@@ -1,7 +1,6 @@
 package com.prirovia.activities;
 
 import android.app.AlertDialog;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -16,10 +15,8 @@ import com.amazonaws.models.nosql.UserProfilesDO;
 import com.prirovia.AppTest;
 import com.prirovia.R;
 import com.prirovia.StoredHearingProfiles;
-import com.prirovia.util.AppBundles;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -38,7 +35,7 @@ public class ListOfHearingProfilesActivityTest extends AppTest {
         StoredHearingProfiles.store(bob, "Second test", 1600000000L, 4);
         StoredHearingProfiles.store(StoredHearingProfiles.person("Eve"), "Not Bob's", 1550000000L, 4);
 
-        ListOfHearingProfilesActivity screen = open(bob);
+        ListOfHearingProfilesActivity screen = StoredHearingProfiles.openList(bob);
         RecyclerView list = screen.findViewById(R.id.lv_players);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("BOB SMITH", screen.getSupportActionBar().getTitle());
@@ -67,7 +64,7 @@ public class ListOfHearingProfilesActivityTest extends AppTest {
     @Test
     public void aPersonWithoutProfilesIsToldSo() throws Exception {
         StoredHearingProfiles.signIn();
-        ListOfHearingProfilesActivity screen = open(StoredHearingProfiles.person("Bob Smith"));
+        ListOfHearingProfilesActivity screen = StoredHearingProfiles.openList(StoredHearingProfiles.person("Bob Smith"));
 
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         assertEquals(screen.getString(R.string.label_no_profiles_found),
@@ -79,7 +76,7 @@ public class ListOfHearingProfilesActivityTest extends AppTest {
         StoredHearingProfiles.signIn();
         UserProfilesDO bob = StoredHearingProfiles.person("Bob Smith");
         StoredHearingProfiles.store(bob, "Old test", 1500000000L, 1);
-        ListOfHearingProfilesActivity screen = open(bob);
+        ListOfHearingProfilesActivity screen = StoredHearingProfiles.openList(bob);
         RecyclerView list = screen.findViewById(R.id.lv_players);
         waitFor(() -> list.getChildCount() == 1);
 
@@ -87,13 +84,6 @@ public class ListOfHearingProfilesActivityTest extends AppTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.dialog_msg_the_results), shadowOf(dialog).getMessage());
-    }
-
-    private static ListOfHearingProfilesActivity open(UserProfilesDO person) {
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(AppBundles.USER_PROFILE_OBJ.getKey(), person);
-        return Robolectric.buildActivity(ListOfHearingProfilesActivity.class,
-                ListOfHearingProfilesActivity.newIntent(app(), bundle)).setup().get();
     }
 
     private static String text(View parent, int id) {

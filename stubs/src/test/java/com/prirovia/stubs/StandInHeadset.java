@@ -3,7 +3,8 @@
  * with an address in the app's range and a name. It reads the GAIA packets the app writes to the
  * RFCOMM socket, acknowledges each, answers the requests for information (name, firmware version,
  * API version, battery, RSSI, LED) from its own state, and keeps what it was sent: every packet,
- * its name after a rename, the LED state and the EQ tables. Tests read that state back.
+ * its name after a rename, the LED state, the EQ rows and tables and the selected table. Tests
+ * read that state back.
  */
 package com.prirovia.stubs;
 
@@ -51,14 +52,18 @@ public class StandInHeadset {
     public static final String CURRENT_FIRMWARE = "V01.039";
 
     /**
-     * Own commands of the headphones' vendor (MainGaiaManager.VENDOR_PRIROVIA): rows of the left
-     * and right EQ table being loaded, five bytes a row (start index and amplitude 16 bits each,
-     * least significant byte first, repeat count 8 bits), and the command storing the loaded rows
-     * as the table numbered in the payload's second byte.
+     * Own commands of the headphones' vendor (MainGaiaManager.VENDOR_PRIROVIA), as
+     * ExperienceActivity sends them: rows of the left and right EQ table being loaded, five bytes
+     * a row (start index 16 bits, repeat count 8 bits, amplitude 16 bits unsigned; least
+     * significant byte first); the EQ table command, which with first byte 7 stores the loaded
+     * rows as the table numbered in its second byte, and otherwise selects the table numbered in
+     * its first byte (1 to 4 for 25 to 100 %); and the command switching the tables off (0 %).
      */
     private static final int COMMAND_EQ_ROWS_LEFT = 0x0210;
     private static final int COMMAND_EQ_ROWS_RIGHT = 0x0211;
-    private static final int COMMAND_STORE_EQ_TABLE = 0x0202;
+    private static final int COMMAND_EQ_TABLE = 0x0202;
+    private static final int EQ_TABLE_STORE = 7;
+    private static final int COMMAND_EQ_OFF = 0x0201;
 
     private static final byte[] API_VERSION = {1, 3, 0};
     private static final int BATTERY_MILLIVOLTS = Consts.BATTERY_LEVEL_MAX;
@@ -77,6 +82,7 @@ public class StandInHeadset {
     private final Map<Integer, List<int[]>> mRightTables = new HashMap<>();
     private volatile String mName;
     private volatile boolean mLedOn = false;
+    private volatile int mSelectedEqTable = 0;
 
     /**
      * Switches Bluetooth on, bonds the headphones, has BluetoothService bound by the app's
@@ -181,18 +187,24 @@ public class StandInHeadset {
                         for (int i = 0; i + 5 <= payload.length; i += 5) {
                             rows.add(new int[]{(payload[i] & 0xFF) | ((payload[i + 1] & 0xFF) << 8),
                                     payload[i + 2] & 0xFF,
-                                    (short) ((payload[i + 3] & 0xFF) | ((payload[i + 4] & 0xFF) << 8))});
+                                    (payload[i + 3] & 0xFF) | ((payload[i + 4] & 0xFF) << 8)});
                         }
                     }
                     break;
-                case COMMAND_STORE_EQ_TABLE:
+                case COMMAND_EQ_TABLE:
                     synchronized (this) {
-                        int table = (payload.length > 1) ? (payload[1] & 0xFF) : 0;
-                        mLeftTables.put(table, new ArrayList<>(mLeftRows));
-                        mRightTables.put(table, new ArrayList<>(mRightRows));
-                        mLeftRows.clear();
-                        mRightRows.clear();
+                        if (payload.length > 1 && payload[0] == EQ_TABLE_STORE) {
+                            mLeftTables.put(payload[1] & 0xFF, new ArrayList<>(mLeftRows));
+                            mRightTables.put(payload[1] & 0xFF, new ArrayList<>(mRightRows));
+                            mLeftRows.clear();
+                            mRightRows.clear();
+                        } else if (payload.length > 0) {
+                            mSelectedEqTable = payload[0] & 0xFF;
+                        }
                     }
+                    break;
+                case COMMAND_EQ_OFF:
+                    mSelectedEqTable = 0;
                     break;
                 default:
                     break;
@@ -261,5 +273,19 @@ public class StandInHeadset {
      */
     public synchronized List<int[]> getEqTable(int number, boolean left) {
         return (left ? mLeftTables : mRightTables).get(number);
+    }
+
+    /**
+     * The rows loaded and not yet stored as a table, each {start index, repeat count, amplitude}.
+     */
+    public synchronized List<int[]> getLoadedEqRows(boolean left) {
+        return new ArrayList<>(left ? mLeftRows : mRightRows);
+    }
+
+    /**
+     * The EQ table selected last (1 to 4), 0 when none is or the tables were switched off.
+     */
+    public int getSelectedEqTable() {
+        return mSelectedEqTable;
     }
 }
