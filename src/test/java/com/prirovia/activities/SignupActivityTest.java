@@ -84,6 +84,15 @@ public class SignupActivityTest extends AppTest {
     static void fillIn(SignupActivity signup, String email, String password) {
         type(signup, R.id.et_first_name, "Ann");
         type(signup, R.id.et_last_name, "Lee");
+        chooseGenderAndBirthYear(signup);
+        type(signup, R.id.et_username, email);
+        if (password != null) {
+            type(signup, R.id.et_password, password);
+        }
+    }
+
+    /** Chooses "Female" in the gender list and 1990 in the birth year picker. */
+    static void chooseGenderAndBirthYear(SignupActivity signup) {
         ((View) signup.findViewById(R.id.til_gender).getParent()).performClick();
         ListView genders = findListView(signup.getWindow().getDecorView());
         genders.performItemClick(null, 1, 1);
@@ -92,10 +101,6 @@ public class SignupActivityTest extends AppTest {
         birthYear.updateDate(1990, 0, 1);
         birthYear.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        type(signup, R.id.et_username, email);
-        if (password != null) {
-            type(signup, R.id.et_password, password);
-        }
     }
 
     static void type(Activity activity, int id, String text) {
