@@ -563,6 +563,9 @@ public class ChartActivity extends ServiceActivity implements
             userProfileObj = new UserProfilesDO();
             userProfileObj.setIs_default(savedProfile.getIs_default());
             userProfileObj.setUserId(savedProfile.getUserId());
+            // saveHearingProfile keeps the person's id as the saved userId; createHearingProfile
+            // reads it as the id of a person who is not the default one.
+            userProfileObj.setId(savedProfile.getUserId());
             mFrequencyType = savedProfile.getTestType();
             // setFrequecyCount must run before setDefaultDbValues so the tables are built for the
             // frequency count of the saved type.
