@@ -7,6 +7,8 @@ import android.content.Context;
 import android.databinding.BaseObservable;
 import android.databinding.ObservableInt;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.view.ContextThemeWrapper;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -77,8 +79,8 @@ public class MyDetailsViewModel extends BaseObservable implements ViewModel, Dat
 	public MyDetailsViewModel(Context context) {
 		this.context = context;
 		rootLayout   = new ObservableInt(0);
-		// The result arrives in onProfileLoadSuccess, which calls dataListener without a null
-		// check. setDataListenerLogin must therefore run before that callback fires.
+		// The result arrives in onProfileLoadSuccess, which hands it to dataListener from the main
+		// thread, so after the creating activity has called setDataListenerLogin.
 		DatabaseOperations.loadProfile(context, this, true);
 	}
 
@@ -341,7 +343,7 @@ public class MyDetailsViewModel extends BaseObservable implements ViewModel, Dat
 			}
 		} else if (getEditTextLastnameValue() == null || (getEditTextLastnameValue() != null && getEditTextLastnameValue().trim().length() == 0)) {
 			if (dataListener != null) {
-				dataListener.onLastNameError(context.getString(R.string.label_enter_first_name));
+				dataListener.onLastNameError(context.getString(R.string.label_enter_last_name));
 			}
 		} else if (getEditTextGenderValue() == null) {
 			if (dataListener != null) {
@@ -454,7 +456,7 @@ public class MyDetailsViewModel extends BaseObservable implements ViewModel, Dat
 	@Override
 	public void onProfileLoadSuccess(UserProfilesDO userProfilesDO) {
 		this.userProfilesDO = userProfilesDO;
-		dataListener.onProfileLoadSuccess2(userProfilesDO);
+		new Handler(Looper.getMainLooper()).post(() -> dataListener.onProfileLoadSuccess2(userProfilesDO));
 	}
 
 	@Override
