@@ -302,8 +302,8 @@ public class HeadphoneSettingsActivity extends ServiceActivity implements MainGa
                 m_Text = input.getText().toString();
 
 
-                // This only reloads the stored name into the label. The new name is not saved to
-                // preferences here.
+                // This reloads the stored name into the label; a valid new name is stored and
+                // shown by setDeviceName(String) below.
                 getHeadphoneName();
 
                 // Each check runs separately and shows its own dialog, so a name failing two
@@ -380,6 +380,8 @@ public class HeadphoneSettingsActivity extends ServiceActivity implements MainGa
 
         // Command 0x0101 (257) takes the name bytes with no terminator added.
         mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(0x0101, priroviaName));
+        getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE).edit().putString("name", name).apply();
+        getHeadphoneName();
     }
     public static boolean isValidLength(String fName){
         // Whitespace-only names fail because the text is trimmed first.
