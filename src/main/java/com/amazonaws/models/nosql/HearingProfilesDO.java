@@ -3,6 +3,7 @@ package com.amazonaws.models.nosql;
 import android.util.Log;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBAttribute;
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBIgnore;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBHashKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBRangeKey;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBTable;
@@ -397,7 +398,8 @@ public class HearingProfilesDO implements Serializable {
         return i;
     }
     /**
-     * The color maps have no attribute annotations and are kept by reference, not copied.
+     * The color maps are not stored (the mapper takes only Map<String, ?>) and are kept by
+     * reference, not copied.
      */
     public void saveLeftColors(Map<Integer,Integer> left){
         this.leftEarColor=left;
@@ -405,9 +407,11 @@ public class HearingProfilesDO implements Serializable {
     public void saveRightColors(Map<Integer,Integer> right){
         this.rightEarColor=right;
     }
+    @DynamoDBIgnore
     public Map<Integer,Integer> getLeftEarColor(){
         return leftEarColor;
     }
+    @DynamoDBIgnore
     public Map<Integer,Integer> getRightEarColor(){
         return rightEarColor;
     }
