@@ -343,7 +343,7 @@ public class MyDetailsViewModel extends BaseObservable implements ViewModel, Dat
 			}
 		} else if (getEditTextLastnameValue() == null || (getEditTextLastnameValue() != null && getEditTextLastnameValue().trim().length() == 0)) {
 			if (dataListener != null) {
-				dataListener.onLastNameError(context.getString(R.string.label_enter_first_name));
+				dataListener.onLastNameError(context.getString(R.string.label_enter_last_name));
 			}
 		} else if (getEditTextGenderValue() == null) {
 			if (dataListener != null) {
