@@ -52,11 +52,26 @@ public class LocalDynamoDb {
 
     /**
      * Starts the server at the port of the Endpoint that res/raw/awsconfiguration.json names
-     * beside the mapper's Region, where AwsUtils points the DynamoDB client.
+     * beside the mapper's Region, where AwsUtils points the DynamoDB client. While another test
+     * run on this machine holds the port, it waits (up to five minutes) for the port to be free.
      */
     public static LocalDynamoDb start(Context context) throws IOException {
         String endpoint = new AWSConfiguration(context).optJsonObject("DynamoDBObjectMapper").optString("Endpoint");
-        return new LocalDynamoDb(URI.create(endpoint).getPort());
+        long end = System.currentTimeMillis() + 300000;
+        while (true) {
+            try {
+                return new LocalDynamoDb(URI.create(endpoint).getPort());
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
     }
 
     /**
