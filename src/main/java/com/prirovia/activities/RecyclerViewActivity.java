@@ -101,6 +101,7 @@ public class RecyclerViewActivity extends PriroviaActivity implements View.OnCli
     public void initSwipe() {
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         mSwipeRefreshLayout.setColorSchemeColors(PriroviaApplication.getAppResources().getColor(R.color.app_header_bg));
+        mSwipeRefreshLayout.setOnRefreshListener(this);
     }
 
     /**

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The terms page a signed-in user must accept before the headphones screen goes on. */
 public class WebviewActivityTest extends AppTest {
 
-    private WebviewActivity termsToAccept(String userId) {
+    private WebviewActivity termsToAccept() {
         ScanAndConnectActivity scan = Robolectric.buildActivity(ScanAndConnectActivity.class).setup().get();
         WebviewActivity terms = next(scan, WebviewActivity.class);
         WebView web = terms.findViewById(R.id.wv_home);
@@ -37,7 +37,7 @@ public class WebviewActivityTest extends AppTest {
     @Test
     public void acceptRecordsTheAcceptanceForTheSignedInUser() {
         String userId = SignedInUser.signIn("termsuser", "Password1");
-        WebviewActivity terms = termsToAccept(userId);
+        WebviewActivity terms = termsToAccept();
 
         terms.findViewById(R.id.btn_accept).performClick();
 
@@ -49,7 +49,7 @@ public class WebviewActivityTest extends AppTest {
     public void rejectAsksToAcceptAndLeavingSignsOut() {
         String userId = SignedInUser.signIn("termsuser", "Password1");
         AppPreference.saveData(app(), true, "user_login");
-        WebviewActivity terms = termsToAccept(userId);
+        WebviewActivity terms = termsToAccept();
 
         terms.findViewById(R.id.btn_reject).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
