@@ -125,6 +125,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
     protected void onCreate(Bundle savedInstanceState) {
 
        super.onCreate(savedInstanceState);
+        mContext = this;
 
         myBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // initActivity sets the content view. It must run before the findViewById calls below,
