@@ -1,0 +1,249 @@
+package com.prirovia.activities;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amazonaws.AwsUtils;
+import com.amazonaws.dynamodb.DatabaseOperations;
+import com.amazonaws.mobile.auth.core.IdentityManager;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserAttributes;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDeliveryDetails;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationDetails;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
+import com.amazonaws.models.nosql.HearingProfilesDO;
+import com.amazonaws.models.nosql.UserProfilesDO;
+import com.google.gson.Gson;
+import com.prirovia.AppTest;
+import com.prirovia.Consts;
+import com.prirovia.R;
+import com.prirovia.stubs.StandInHeadset;
+import com.prirovia.util.AppBundles;
+import com.prirovia.util.AppPreference;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeScreenActivityTest extends AppTest {
+
+
+    private static final String TEST_IN_PROGRESS = "key_hearing_profile_object";
+
+    @Test
+    public void showsThePeopleAndTheConnectedHeadphonesAndLeadsOn() throws Exception {
+        StandInHeadset headset = headphonesSaved();
+        String userId = signIn("ann", "Secret123!");
+        AtomicInteger stored = new AtomicInteger();
+        String[] names = {"Ann", "Bob", "Cid", "Dee"};
+        for (int i = 0; i < names.length; i++) {
+            UserProfilesDO person = new UserProfilesDO();
+            person.setUserId(userId);
+            person.setCreated_at(1000L + i);
+            person.setId(userId + i);
+            person.setName(names[i]);
+            person.setIs_default(i == 0 ? 1 : 0);
+            DatabaseOperations.insertProfileData(app(), person, new Stored(stored));
+        }
+        waitFor(() -> stored.get() == names.length);
+
+        HomeScreenActivity home = start();
+        headset.settle();
+        waitFor(() -> text(home, R.id.tv_name1).equals("Ann"));
+
+        assertEquals("Bob", text(home, R.id.tv_name2));
+        assertEquals("Cid", text(home, R.id.tv_name3));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_show_more).getVisibility());
+        assertEquals(home.getString(R.string.label_headphones_connected), text(home, R.id.tv_hp_connected));
+
+        View hearingTest = home.findViewById(R.id.btn_hearing_test);
+        assertTrue(hearingTest.isEnabled());
+        hearingTest.performClick();
+        next(home, TestSelectionActivity.class);
+
+        home.findViewById(R.id.tv_settings).performClick();
+        next(home, SettingsActivity.class);
+
+        // Only a disconnect of the saved headphones leads to troubleshooting.
+        shadowOf(home).clearNextStartedActivities();
+        disconnect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        disconnect(headset.getDevice());
+        next(home, ConnectionTroubleshootActivity.class);
+    }
+
+    @Test
+    public void aTestInProgressOpensTheSheetToResumeItOrStartANewOne() throws Exception {
+        StandInHeadset headset = headphonesSaved();
+        HearingProfilesDO inProgress = new HearingProfilesDO();
+        inProgress.setCreatedAt(1500033600L);
+        AppPreference.saveValue(app(), new Gson().toJson(inProgress), TEST_IN_PROGRESS);
+
+        HomeScreenActivity home = start();
+        headset.settle();
+        View sheet = home.findViewById(R.id.layout_bottom_sheet);
+        TextView hearingTest = home.findViewById(R.id.btn_hearing_test);
+        assertEquals(home.getString(R.string.btn_start_or_resume_test), hearingTest.getText().toString());
+
+        hearingTest.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(sheet).getState());
+        assertEquals("14 Jul 2017", text(home, R.id.tv_resume_test_date));
+        home.findViewById(R.id.btn_resume_test).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent resume = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChartActivity.class.getName(), resume.getComponent().getClassName());
+        assertTrue(resume.getBooleanExtra(AppBundles.SKIP_TUTORIAL.getKey(), false));
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(sheet).getState());
+
+        hearingTest.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.findViewById(R.id.btn_new_test).performClick();
+        next(home, TestSelectionActivity.class);
+        assertNull(AppPreference.getValue(app(), TEST_IN_PROGRESS));
+    }
+
+    @Test
+    public void withoutSavedHeadphonesItShowsThemDisconnectedAndSendsToTroubleshooting() {
+        HomeScreenActivity home = start();
+
+        assertEquals(home.getString(R.string.label_click_to_reconnect), text(home, R.id.tv_hp_connected));
+        assertFalse(home.findViewById(R.id.btn_hearing_test).isEnabled());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // Not started here: without headphones its search for them would never end.
+        assertEquals(ConnectionTroubleshootActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void outdatedHeadphonesAreSentToTheUpgradeAndSoIsTheHearingTest() throws Exception {
+        StandInHeadset headset = headphonesSaved("V01.038");
+
+        HomeScreenActivity home = start();
+        headset.settle();
+        next(home, UpgradeActivity.class);
+
+        home.findViewById(R.id.btn_hearing_test).performClick();
+        next(home, UpgradeActivity.class);
+    }
+
+    private static StandInHeadset headphonesSaved() throws Exception {
+        return headphonesSaved(StandInHeadset.CURRENT_FIRMWARE);
+    }
+
+    private static StandInHeadset headphonesSaved(String firmware) throws Exception {
+        StandInHeadset headset = StandInHeadset.install("Prirovia One", firmware);
+        // As ScanAndConnectActivity saves the headphones it connected.
+        app().getSharedPreferences(Consts.PREFERENCES_FILE, 0).edit()
+                .putString(Consts.BLUETOOTH_ADDRESS_KEY, StandInHeadset.ADDRESS)
+                .putInt(Consts.TRANSPORT_KEY, 1).apply();
+        return headset;
+    }
+
+    private static HomeScreenActivity start() {
+        return Robolectric.buildActivity(HomeScreenActivity.class,
+                HomeScreenActivity.newIntent(app(), new Bundle())).setup().get();
+    }
+
+    private static void disconnect(BluetoothDevice device) {
+        app().sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Signs an account up and in as the sign-in screens do; returns the identity the data store keys by. */
+    private static String signIn(String user, String password) {
+        CognitoUserPool pool = AwsUtils.getCognitoUserPool(app());
+        CognitoUserAttributes attributes = new CognitoUserAttributes();
+        attributes.addAttribute("email", user + "@example.com");
+        pool.signUpInBackground(user, password, attributes, null, new SignUpHandler() {
+            public void onSuccess(CognitoUser u, boolean confirmed, CognitoUserCodeDeliveryDetails d) {
+            }
+
+            public void onFailure(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        pool.getUser(user).getSessionInBackground(new AuthenticationHandler() {
+            public void onSuccess(CognitoUserSession session, CognitoDevice device) {
+            }
+
+            public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) {
+                continuation.setAuthenticationDetails(new AuthenticationDetails(user, password, null));
+                continuation.continueTask();
+            }
+
+            public void getMFACode(MultiFactorAuthenticationContinuation continuation) {
+            }
+
+            public void authenticationChallenge(ChallengeContinuation continuation) {
+            }
+
+            public void onFailure(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        IdentityManager.getDefaultIdentityManager().doStartupAuth(null, result -> { });
+        ShadowLooper.idleMainLooper();
+        return IdentityManager.getDefaultIdentityManager().getCachedUserID();
+    }
+
+    private static class Stored implements DatabaseOperations.DataListenerProfile {
+        private final AtomicInteger count;
+
+        Stored(AtomicInteger count) {
+            this.count = count;
+        }
+
+        public void onProfileAddSuccess(UserProfilesDO profile) {
+            count.incrementAndGet();
+        }
+
+        public void onProfileUpdateError(String message) {
+            throw new AssertionError(message);
+        }
+
+        public void onProfileLoadSuccess(UserProfilesDO profile) {
+        }
+
+        public void onAllProfileLoadSuccess(List<UserProfilesDO> profiles) {
+        }
+
+        public void onProfileUpdateSuccess(UserProfilesDO profile) {
+        }
+
+        public void onProfileDeleteSuccess(UserProfilesDO profile) {
+        }
+
+        public void onProfileLoadError(String message) {
+        }
+    }
+}
