@@ -9,6 +9,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserAttributes;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDeliveryDetails;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationDetails;
@@ -20,94 +21,99 @@ import com.amazonaws.models.nosql.UserProfilesDO;
 
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import static org.junit.Assert.assertTrue;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * A user signed up, signed in (as LoginViewModel signs in) and given profiles stored through the
- * app's DatabaseOperations; and the headphones saved as ScanAndConnectActivity saves them.
+ * A user signed up as the app's sign-up does and signed in as its email sign-in does, with
+ * profiles stored through the app's DatabaseOperations, and the headphones saved as
+ * ScanAndConnectActivity saves them.
  */
 public final class SignedInUser {
+
+    private static String email;
+    private static long storedCount = 0;
 
     private SignedInUser() {
     }
 
     /**
-     * Signs up and signs in the account, and stores its default profile named {@code name}.
+     * Signs up the account {@code username} (email username@example.com) and signs it in.
+     *
+     * @return the signed-in user's identity id, which the data store keys items by.
      */
-    public static UserProfilesDO signIn(String name, String email) throws InterruptedException {
-        Context app = AppTest.app();
+    public static String signIn(final String username, final String password) throws InterruptedException {
+        email = username + "@example.com";
+        CognitoUserPool pool = AwsUtils.getCognitoUserPool(AppTest.app());
         CognitoUserAttributes attributes = new CognitoUserAttributes();
         attributes.addAttribute("email", email);
-        attributes.addAttribute("name", name);
-        AwsUtils.getCognitoUserPool(app).signUpInBackground(email, "Secret#123", attributes, null,
-                new SignUpHandler() {
-                    @Override
-                    public void onSuccess(CognitoUser user, boolean confirmed, CognitoUserCodeDeliveryDetails details) {
-                    }
-
-                    @Override
-                    public void onFailure(Exception exception) {
-                    }
-                });
-        final boolean[] signedIn = {false};
-        AwsUtils.getCognitoUserPool(app).getUser(email).getSessionInBackground(new AuthenticationHandler() {
-            @Override
-            public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) {
-                IdentityManager.getDefaultIdentityManager().doStartupAuth(null, result -> signedIn[0] = true);
+        pool.signUpInBackground(username, password, attributes, null, new SignUpHandler() {
+            public void onSuccess(CognitoUser user, boolean confirmed, CognitoUserCodeDeliveryDetails details) {
             }
 
-            @Override
+            public void onFailure(Exception exception) {
+                throw new AssertionError(exception);
+            }
+        });
+        final AtomicBoolean signedIn = new AtomicBoolean();
+        pool.getUser(username).getSessionInBackground(new AuthenticationHandler() {
+            public void onSuccess(CognitoUserSession session, CognitoDevice device) {
+                IdentityManager.getDefaultIdentityManager().doStartupAuth(null, result -> signedIn.set(true));
+            }
+
             public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) {
-                continuation.setAuthenticationDetails(new AuthenticationDetails(userId, "Secret#123", null));
+                continuation.setAuthenticationDetails(new AuthenticationDetails(username, password, null));
                 continuation.continueTask();
             }
 
-            @Override
             public void getMFACode(MultiFactorAuthenticationContinuation continuation) {
             }
 
-            @Override
             public void authenticationChallenge(ChallengeContinuation continuation) {
             }
 
-            @Override
             public void onFailure(Exception exception) {
+                throw new AssertionError(exception);
             }
         });
-        AppTest.waitFor(() -> signedIn[0]);
-        return store(name, 1, email);
+        AppTest.waitFor(signedIn::get);
+        return IdentityManager.getDefaultIdentityManager().getCachedUserID();
     }
 
     /**
-     * Stores another person of the signed-in user (not the default profile).
+     * Stores a profile of the signed-in user as the app builds them (created_at in seconds, one
+     * apart in the order stored), and waits until the store has it.
      */
-    public static UserProfilesDO addPerson(String name) throws InterruptedException {
-        return store(name, 0, null);
-    }
-
-    private static UserProfilesDO store(String name, int isDefault, String email) throws InterruptedException {
+    public static UserProfilesDO storeProfile(String name, String gender, String birthYear, boolean isDefault)
+            throws InterruptedException {
         UserProfilesDO profile = new UserProfilesDO();
         profile.setUserId(IdentityManager.getDefaultIdentityManager().getCachedUserID());
         profile.setName(name);
-        profile.set_birthdate("1980");
-        profile.set_gender("");
-        profile.setEmail(email);
-        // one second apart, as created_at is the range key
-        profile.setCreated_at(System.currentTimeMillis() / 1000L + isDefault);
-        profile.setIs_default(isDefault);
+        profile.set_gender(gender);
+        profile.set_birthdate(birthYear);
+        profile.setEmail(isDefault ? email : null);
+        profile.setCreated_at(1700000000L + storedCount++);
+        profile.setIs_default(isDefault ? 1 : 0);
         profile.setId(UUID.randomUUID().toString().toUpperCase());
-        CountDownLatch stored = new CountDownLatch(1);
+        final AtomicBoolean stored = new AtomicBoolean();
         DatabaseOperations.insertProfileData(AppTest.app(), profile, new ProfileListener() {
             @Override
             public void onProfileAddSuccess(UserProfilesDO obj) {
-                stored.countDown();
+                stored.set(true);
+            }
+
+            @Override
+            public void onProfileUpdateError(String errorMessage) {
+                throw new AssertionError(errorMessage);
             }
         });
-        assertTrue("profile not stored", stored.await(10, TimeUnit.SECONDS));
+        AppTest.waitFor(stored::get);
         return profile;
+    }
+
+    /** The profile the store holds under the profile's key, or null. */
+    public static UserProfilesDO storedProfile(UserProfilesDO profile) {
+        return AwsUtils.getDynamoDbMapper(AppTest.app())
+                .load(UserProfilesDO.class, profile.getUserId(), profile.getCreated_at());
     }
 
     /**

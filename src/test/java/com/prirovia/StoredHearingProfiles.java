@@ -2,21 +2,8 @@ package com.prirovia;
 
 import android.os.Bundle;
 
-import com.amazonaws.AwsUtils;
 import com.amazonaws.dynamodb.DAOHearingProfiles;
 import com.amazonaws.mobile.auth.core.IdentityManager;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserAttributes;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDeliveryDetails;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationDetails;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
 import com.amazonaws.models.nosql.HearingProfilesDO;
 import com.amazonaws.models.nosql.UserProfilesDO;
 import com.prirovia.activities.ListOfHearingProfilesActivity;
@@ -48,39 +35,7 @@ public final class StoredHearingProfiles {
 
     /** Signs up and signs in an account as the app's sign-up and email sign-in do. */
     public static void signIn() throws InterruptedException {
-        CognitoUserPool pool = AwsUtils.getCognitoUserPool(AppTest.app());
-        CognitoUserAttributes attributes = new CognitoUserAttributes();
-        attributes.addAttribute("email", "ann@example.com");
-        pool.signUpInBackground("ann", "Secret#123", attributes, null, new SignUpHandler() {
-            public void onSuccess(CognitoUser user, boolean confirmed, CognitoUserCodeDeliveryDetails details) {
-            }
-
-            public void onFailure(Exception exception) {
-                throw new AssertionError(exception);
-            }
-        });
-        boolean[] signedIn = {false};
-        pool.getUser("ann").getSessionInBackground(new AuthenticationHandler() {
-            public void onSuccess(CognitoUserSession session, CognitoDevice device) {
-                IdentityManager.getDefaultIdentityManager().doStartupAuth(null, result -> signedIn[0] = true);
-            }
-
-            public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) {
-                continuation.setAuthenticationDetails(new AuthenticationDetails("ann", "Secret#123", null));
-                continuation.continueTask();
-            }
-
-            public void getMFACode(MultiFactorAuthenticationContinuation continuation) {
-            }
-
-            public void authenticationChallenge(ChallengeContinuation continuation) {
-            }
-
-            public void onFailure(Exception exception) {
-                throw new AssertionError(exception);
-            }
-        });
-        AppTest.waitFor(() -> signedIn[0]);
+        SignedInUser.signIn("ann", "Secret#123");
     }
 
     /** A person of the signed-in user, as the people list hands it on. */

@@ -177,8 +177,9 @@ public class ChartActivityTest extends AppTest {
     private UserProfilesDO testedPerson() throws Exception {
         headset = StandInHeadset.install("Prirovia", StandInHeadset.CURRENT_FIRMWARE);
         SignedInUser.saveHeadphones(StandInHeadset.ADDRESS);
-        SignedInUser.signIn("Ann Smith", "ann@example.com");
-        UserProfilesDO bob = SignedInUser.addPerson("Bob Jones");
+        SignedInUser.signIn("ann", "Secret#123");
+        SignedInUser.storeProfile("Ann Smith", "", "1980", true);
+        UserProfilesDO bob = SignedInUser.storeProfile("Bob Jones", "", "1980", false);
         // as TestSelectionActivity hands a chosen person on
         bob.setUserId(bob.getId());
         return bob;

@@ -8,27 +8,14 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amazonaws.AwsUtils;
 import com.amazonaws.dynamodb.DatabaseOperations;
-import com.amazonaws.mobile.auth.core.IdentityManager;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserAttributes;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDeliveryDetails;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserPool;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationDetails;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.SignUpHandler;
 import com.amazonaws.models.nosql.HearingProfilesDO;
 import com.amazonaws.models.nosql.UserProfilesDO;
 import com.google.gson.Gson;
 import com.prirovia.AppTest;
 import com.prirovia.Consts;
 import com.prirovia.R;
+import com.prirovia.SignedInUser;
 import com.prirovia.stubs.StandInHeadset;
 import com.prirovia.util.AppBundles;
 import com.prirovia.util.AppPreference;
@@ -55,7 +42,7 @@ public class HomeScreenActivityTest extends AppTest {
     @Test
     public void showsThePeopleAndTheConnectedHeadphonesAndLeadsOn() throws Exception {
         StandInHeadset headset = headphonesSaved();
-        String userId = signIn("ann", "Secret123!");
+        String userId = SignedInUser.signIn("ann", "Secret123!");
         AtomicInteger stored = new AtomicInteger();
         String[] names = {"Ann", "Bob", "Cid", "Dee"};
         for (int i = 0; i < names.length; i++) {
@@ -178,44 +165,6 @@ public class HomeScreenActivityTest extends AppTest {
     }
 
     /** Signs an account up and in as the sign-in screens do; returns the identity the data store keys by. */
-    private static String signIn(String user, String password) {
-        CognitoUserPool pool = AwsUtils.getCognitoUserPool(app());
-        CognitoUserAttributes attributes = new CognitoUserAttributes();
-        attributes.addAttribute("email", user + "@example.com");
-        pool.signUpInBackground(user, password, attributes, null, new SignUpHandler() {
-            public void onSuccess(CognitoUser u, boolean confirmed, CognitoUserCodeDeliveryDetails d) {
-            }
-
-            public void onFailure(Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        ShadowLooper.idleMainLooper();
-        pool.getUser(user).getSessionInBackground(new AuthenticationHandler() {
-            public void onSuccess(CognitoUserSession session, CognitoDevice device) {
-            }
-
-            public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) {
-                continuation.setAuthenticationDetails(new AuthenticationDetails(user, password, null));
-                continuation.continueTask();
-            }
-
-            public void getMFACode(MultiFactorAuthenticationContinuation continuation) {
-            }
-
-            public void authenticationChallenge(ChallengeContinuation continuation) {
-            }
-
-            public void onFailure(Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        ShadowLooper.idleMainLooper();
-        IdentityManager.getDefaultIdentityManager().doStartupAuth(null, result -> { });
-        ShadowLooper.idleMainLooper();
-        return IdentityManager.getDefaultIdentityManager().getCachedUserID();
-    }
-
     private static class Stored implements DatabaseOperations.DataListenerProfile {
         private final AtomicInteger count;
 

@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.prirovia.SignedInUser.storeProfile;
+import static com.prirovia.SignedInUser.storedProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

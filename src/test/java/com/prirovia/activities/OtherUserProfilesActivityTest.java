@@ -47,7 +47,7 @@ public class OtherUserProfilesActivityTest extends AppTest {
 
     @Test
     public void showsAddsUpdatesAndDeletesTheUsersProfilesInTheDataStore() throws Exception {
-        String userId = SignedInAccount.signIn("profilesuser", "Password1");
+        String userId = SignedInUser.signIn("profilesuser", "Password1");
         UserProfilesDO own = new UserProfilesDO();
         own.setUserId(userId);
         own.setCreated_at(1000L);

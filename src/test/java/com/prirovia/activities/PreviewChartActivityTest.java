@@ -31,7 +31,8 @@ public class PreviewChartActivityTest extends AppTest {
     public void theFinishedResultShowsBothEarsOnTheChartWithTheFrequencyLabels() throws Exception {
         StandInHeadset headset = StandInHeadset.install("Prirovia", StandInHeadset.CURRENT_FIRMWARE);
         SignedInUser.saveHeadphones(StandInHeadset.ADDRESS);
-        UserProfilesDO me = SignedInUser.signIn("Ann Smith", "ann@example.com");
+        SignedInUser.signIn("ann", "Secret#123");
+        UserProfilesDO me = SignedInUser.storeProfile("Ann Smith", "", "1980", true);
         me.setUserId(me.getId());
         Bundle bundle = new Bundle();
         bundle.putInt(AppBundles.TEST_TYPE.getKey(), 4);

@@ -43,8 +43,8 @@ public class SettingsActivityTest extends AppTest {
     }
 
     @Test
-    public void eachEntryOpensItsScreen() {
-        SignedInAccount.signIn("settingsuser", "Password1");
+    public void eachEntryOpensItsScreen() throws Exception {
+        SignedInUser.signIn("settingsuser", "Password1");
         SettingsActivity settings = openSettings();
 
         open(settings, R.id.rl_my_details, MyDetailsActivity.class);
@@ -68,8 +68,8 @@ public class SettingsActivityTest extends AppTest {
     }
 
     @Test
-    public void logoutAsksFirstAndConfirmingSignsOutToTheLoginPanel() {
-        assertNotNull(SignedInAccount.signIn("settingsuser", "Password1"));
+    public void logoutAsksFirstAndConfirmingSignsOutToTheLoginPanel() throws Exception {
+        assertNotNull(SignedInUser.signIn("settingsuser", "Password1"));
         AppPreference.saveData(app(), true, "user_login");
         AppPreference.saveValue(app(), "{\"userId\":\"x\"}", "key_hearing_profile_object");
         SettingsActivity settings = openSettings();

@@ -36,8 +36,8 @@ public class SlidingHomeActivityTest extends AppTest {
     }
 
     @Test
-    public void drawerOpensFromHomeAndItsSignOutAsksThenSignsOut() {
-        SignedInAccount.signIn("slidinguser", "Password1");
+    public void drawerOpensFromHomeAndItsSignOutAsksThenSignsOut() throws Exception {
+        SignedInUser.signIn("slidinguser", "Password1");
         AppPreference.saveData(app(), true, "user_login");
         SlidingHomeActivity home = Robolectric.buildActivity(SlidingHomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

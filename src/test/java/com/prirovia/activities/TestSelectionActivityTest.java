@@ -32,7 +32,8 @@ public class TestSelectionActivityTest extends AppTest {
 
     @Test
     public void anAddedPersonIsStoredAndTheTutorialOpensWithTheirTestType() throws Exception {
-        UserProfilesDO me = SignedInUser.signIn("Ann Smith", "ann@example.com");
+        SignedInUser.signIn("ann", "Secret#123");
+        UserProfilesDO me = SignedInUser.storeProfile("Ann Smith", "", "1980", true);
         TestSelectionActivity screen = Robolectric.setupActivity(TestSelectionActivity.class);
         View next = screen.findViewById(R.id.btn_continue);
         waitFor(next::isEnabled);
@@ -72,7 +73,8 @@ public class TestSelectionActivityTest extends AppTest {
 
     @Test
     public void testForMeGreetsTheUserAndPassesTheirProfileToTheStandardTest() throws Exception {
-        UserProfilesDO me = SignedInUser.signIn("Ann Smith", "ann@example.com");
+        SignedInUser.signIn("ann", "Secret#123");
+        UserProfilesDO me = SignedInUser.storeProfile("Ann Smith", "", "1980", true);
         TestSelectionActivity screen = Robolectric.setupActivity(TestSelectionActivity.class);
         View next = screen.findViewById(R.id.btn_continue);
         waitFor(next::isEnabled);
@@ -95,8 +97,9 @@ public class TestSelectionActivityTest extends AppTest {
 
     @Test
     public void anotherStoredPersonIsPickedFromTheChooserAndTheUltimateTestOpensForThem() throws Exception {
-        SignedInUser.signIn("Ann Smith", "ann@example.com");
-        UserProfilesDO bob = SignedInUser.addPerson("Bob Jones");
+        SignedInUser.signIn("ann", "Secret#123");
+        SignedInUser.storeProfile("Ann Smith", "", "1980", true);
+        UserProfilesDO bob = SignedInUser.storeProfile("Bob Jones", "", "1980", false);
         TestSelectionActivity screen = Robolectric.setupActivity(TestSelectionActivity.class);
         View next = screen.findViewById(R.id.btn_continue);
         waitFor(next::isEnabled);
@@ -122,7 +125,8 @@ public class TestSelectionActivityTest extends AppTest {
 
     @Test
     public void aNewPersonWithoutANameIsRefusedAndNotStored() throws Exception {
-        SignedInUser.signIn("Ann Smith", "ann@example.com");
+        SignedInUser.signIn("ann", "Secret#123");
+        SignedInUser.storeProfile("Ann Smith", "", "1980", true);
         TestSelectionActivity screen = Robolectric.setupActivity(TestSelectionActivity.class);
         View next = screen.findViewById(R.id.btn_continue);
         waitFor(next::isEnabled);

@@ -35,8 +35,8 @@ public class WebviewActivityTest extends AppTest {
     }
 
     @Test
-    public void acceptRecordsTheAcceptanceForTheSignedInUser() {
-        String userId = SignedInAccount.signIn("termsuser", "Password1");
+    public void acceptRecordsTheAcceptanceForTheSignedInUser() throws Exception {
+        String userId = SignedInUser.signIn("termsuser", "Password1");
         WebviewActivity terms = termsToAccept();
 
         terms.findViewById(R.id.btn_accept).performClick();
@@ -46,8 +46,8 @@ public class WebviewActivityTest extends AppTest {
     }
 
     @Test
-    public void rejectAsksToAcceptAndLeavingSignsOut() {
-        String userId = SignedInAccount.signIn("termsuser", "Password1");
+    public void rejectAsksToAcceptAndLeavingSignsOut() throws Exception {
+        String userId = SignedInUser.signIn("termsuser", "Password1");
         AppPreference.saveData(app(), true, "user_login");
         WebviewActivity terms = termsToAccept();
 
