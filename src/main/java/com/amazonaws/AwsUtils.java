@@ -37,14 +37,16 @@ public class AwsUtils {
             // IdentityManager must be set up before the first call.
             AWSCredentialsProvider credentialsProvider = IdentityManager.getDefaultIdentityManager().getCredentialsProvider();
             AmazonDynamoDBClient dynamoDBClient = new AmazonDynamoDBClient(credentialsProvider);
-            dynamoDBMapper = DynamoDBMapper.builder()
+            DynamoDBMapper mapper = DynamoDBMapper.builder()
                     .dynamoDBClient(dynamoDBClient)
                     .awsConfiguration(
                             new com.amazonaws.mobile.config.AWSConfiguration(context))
                     .build();
-            // The builder sets the client's region, so the endpoint named beside it goes after.
+            // The builder sets the client's region, so the endpoint named beside it goes after,
+            // before the mapper is shared.
             dynamoDBClient.setEndpoint(new com.amazonaws.mobile.config.AWSConfiguration(context)
                     .optJsonObject("DynamoDBObjectMapper").optString("Endpoint"));
+            dynamoDBMapper = mapper;
         }
         return dynamoDBMapper;
     }
