@@ -1,3 +1,10 @@
+/*
+ * Stands in for Amazon DynamoDB: a small in-memory server on 127.0.0.1 speaking the DynamoDB JSON
+ * protocol (POST, X-Amz-Target DynamoDB_20120810.Operation) for the requests the DynamoDB mapper
+ * sends for this app: UpdateItem (save), GetItem (load), Query on the hash key with an equality
+ * FilterExpression, and DeleteItem. A table exists on first use; its key attributes are the ones
+ * the requests' Key names. Attribute values are kept exactly as sent.
+ */
 package com.prirovia.stubs;
 
 import android.content.Context;
@@ -24,13 +31,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-/**
- * Stands in for Amazon DynamoDB: a small in-memory server on 127.0.0.1 speaking the DynamoDB JSON
- * protocol (POST, X-Amz-Target DynamoDB_20120810.Operation) for the requests the DynamoDB mapper
- * sends for this app: UpdateItem (save), GetItem (load), Query on the hash key with an equality
- * FilterExpression, and DeleteItem. A table exists on first use; its key attributes are the ones
- * the requests' Key names. Attribute values are kept exactly as sent.
- */
 public class LocalDynamoDb {
 
     private final HttpServer server;
