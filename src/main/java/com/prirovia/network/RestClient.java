@@ -6,18 +6,14 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Retrofit client for ApiService on AppWebServices.BASE_URL, with Gson converting the responses.
- * Constructing one makes no network call and does not parse the base URL; the Retrofit instance
- * is built on the first getApiService call.
+ * HTTP client of the app's web services (ApiService on AppWebServices.BASE_URL). Constructing one
+ * makes no network call.
  */
 public class RestClient {
 
     private final OkHttpClient okHttpClient;
-    private ApiService apiService;
 
     /**
      * A client whose requests carry only the headers each call declares.
@@ -43,21 +39,5 @@ public class RestClient {
             });
         }
         okHttpClient = builder.build();
-    }
-
-    /**
-     * @return the endpoints, built once on AppWebServices.BASE_URL. Retrofit rejects a base URL
-     * that is not an absolute http or https URL ending with "/" (IllegalArgumentException).
-     */
-    public synchronized ApiService getApiService() {
-        if (apiService == null) {
-            Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(AppWebServices.BASE_URL)
-                    .client(okHttpClient)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build();
-            apiService = retrofit.create(ApiService.class);
-        }
-        return apiService;
     }
 }
