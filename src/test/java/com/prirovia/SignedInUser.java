@@ -100,11 +100,6 @@ public final class SignedInUser {
             public void onProfileAddSuccess(UserProfilesDO obj) {
                 stored.set(true);
             }
-
-            @Override
-            public void onProfileUpdateError(String errorMessage) {
-                throw new AssertionError(errorMessage);
-            }
         });
         AppTest.waitFor(stored::get);
         return profile;
@@ -130,7 +125,8 @@ public final class SignedInUser {
     }
 
     /**
-     * A DatabaseOperations listener that needs only some of the callbacks.
+     * A DatabaseOperations listener that needs only some of the callbacks; an error fails the
+     * test.
      */
     public static class ProfileListener implements DatabaseOperations.DataListenerProfile {
         @Override
@@ -155,10 +151,12 @@ public final class SignedInUser {
 
         @Override
         public void onProfileUpdateError(String errorMessage) {
+            throw new AssertionError(errorMessage);
         }
 
         @Override
         public void onProfileLoadError(String errorMessage) {
+            throw new AssertionError(errorMessage);
         }
     }
 }

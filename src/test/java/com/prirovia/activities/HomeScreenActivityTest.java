@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -52,7 +51,12 @@ public class HomeScreenActivityTest extends AppTest {
             person.setId(userId + i);
             person.setName(names[i]);
             person.setIs_default(i == 0 ? 1 : 0);
-            DatabaseOperations.insertProfileData(app(), person, new Stored(stored));
+            DatabaseOperations.insertProfileData(app(), person, new SignedInUser.ProfileListener() {
+                @Override
+                public void onProfileAddSuccess(UserProfilesDO profile) {
+                    stored.incrementAndGet();
+                }
+            });
         }
         waitFor(() -> stored.get() == names.length);
 
@@ -162,37 +166,5 @@ public class HomeScreenActivityTest extends AppTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Signs an account up and in as the sign-in screens do; returns the identity the data store keys by. */
-    private static class Stored implements DatabaseOperations.DataListenerProfile {
-        private final AtomicInteger count;
-
-        Stored(AtomicInteger count) {
-            this.count = count;
-        }
-
-        public void onProfileAddSuccess(UserProfilesDO profile) {
-            count.incrementAndGet();
-        }
-
-        public void onProfileUpdateError(String message) {
-            throw new AssertionError(message);
-        }
-
-        public void onProfileLoadSuccess(UserProfilesDO profile) {
-        }
-
-        public void onAllProfileLoadSuccess(List<UserProfilesDO> profiles) {
-        }
-
-        public void onProfileUpdateSuccess(UserProfilesDO profile) {
-        }
-
-        public void onProfileDeleteSuccess(UserProfilesDO profile) {
-        }
-
-        public void onProfileLoadError(String message) {
-        }
     }
 }

@@ -35,7 +35,7 @@ public class OtherUserProfilesActivityTest extends AppTest {
     /** The profiles the data store holds for the signed-in user, read through the app's own call. */
     private static List<UserProfilesDO> stored() throws InterruptedException {
         AtomicReference<List<UserProfilesDO>> result = new AtomicReference<>();
-        DatabaseOperations.loadProfile(app(), new Listener() {
+        DatabaseOperations.loadProfile(app(), new SignedInUser.ProfileListener() {
             @Override
             public void onAllProfileLoadSuccess(List<UserProfilesDO> profiles) {
                 result.set(profiles);
@@ -55,7 +55,7 @@ public class OtherUserProfilesActivityTest extends AppTest {
         own.setEmail("sam@test.example");
         own.setIs_default(1);
         AtomicReference<UserProfilesDO> added = new AtomicReference<>();
-        DatabaseOperations.insertProfileData(app(), own, new Listener() {
+        DatabaseOperations.insertProfileData(app(), own, new SignedInUser.ProfileListener() {
             @Override
             public void onProfileAddSuccess(UserProfilesDO profile) {
                 added.set(profile);
@@ -81,31 +81,5 @@ public class OtherUserProfilesActivityTest extends AppTest {
         List<UserProfilesDO> profiles = stored();
         assertEquals(1, profiles.size());
         assertEquals("Sam OwnerUpdated", profiles.get(0).getName());
-    }
-
-    /** Hears one result of a data store call. */
-    private static class Listener implements DatabaseOperations.DataListenerProfile {
-        public void onProfileAddSuccess(UserProfilesDO obj) {
-        }
-
-        public void onProfileLoadSuccess(UserProfilesDO obj) {
-        }
-
-        public void onAllProfileLoadSuccess(List<UserProfilesDO> obj) {
-        }
-
-        public void onProfileUpdateSuccess(UserProfilesDO obj) {
-        }
-
-        public void onProfileDeleteSuccess(UserProfilesDO obj) {
-        }
-
-        public void onProfileUpdateError(String errorMessage) {
-            throw new AssertionError(errorMessage);
-        }
-
-        public void onProfileLoadError(String errorMessage) {
-            throw new AssertionError(errorMessage);
-        }
     }
 }
