@@ -29,6 +29,13 @@ public final class StoredHearingProfiles {
     public static final String[] STANDARD_LEFT = {"32", "21", "12", "16", "24", "33", "41", "-99"};
     public static final String[] STANDARD_RIGHT = {"27", "16", "7", "11", "19", "28", "36", "47"};
     private static final int[] STANDARD_HZ = {100, 250, 500, 1000, 2000, 4000, 8000, 16000};
+    /** High Detail test results per frequency, as stored; 16 kHz not heard by the right ear. */
+    private static final String[] HIGH_DETAIL_LEFT = {"32", "25", "21", "12", "16", "18", "24", "27",
+            "33", "37", "41", "43", "45", "47", "49", "-99"};
+    private static final String[] HIGH_DETAIL_RIGHT = {"27", "22", "16", "7", "11", "14", "19", "23",
+            "28", "31", "36", "38", "40", "42", "44", "-99"};
+    private static final int[] HIGH_DETAIL_HZ = {100, 200, 250, 500, 1000, 1500, 2000, 3000, 4000,
+            6000, 8000, 9000, 10000, 11000, 12000, 16000};
 
     private StoredHearingProfiles() {
     }
@@ -55,7 +62,7 @@ public final class StoredHearingProfiles {
                 ListOfHearingProfilesActivity.newIntent(AppTest.app(), bundle)).setup().get();
     }
 
-    /** Stores a standard test (type 1 or 4) of the person, made at the given second. */
+    /** Stores a Standard (type 1 or 4) or High Detail (2 or 5) test of the person, made at the given second. */
     public static HearingProfilesDO store(UserProfilesDO person, String title, long createdAt, int type)
             throws InterruptedException {
         HearingProfilesDO profile = new HearingProfilesDO();
@@ -66,9 +73,11 @@ public final class StoredHearingProfiles {
         profile.setTestType(type);
         Map<String, String> left = new HashMap<>();
         Map<String, String> right = new HashMap<>();
-        for (int i = 0; i < STANDARD_HZ.length; i++) {
-            left.put("" + STANDARD_HZ[i], STANDARD_LEFT[i]);
-            right.put("" + STANDARD_HZ[i], STANDARD_RIGHT[i]);
+        boolean highDetail = type == 2 || type == 5;
+        int[] hz = highDetail ? HIGH_DETAIL_HZ : STANDARD_HZ;
+        for (int i = 0; i < hz.length; i++) {
+            left.put("" + hz[i], (highDetail ? HIGH_DETAIL_LEFT : STANDARD_LEFT)[i]);
+            right.put("" + hz[i], (highDetail ? HIGH_DETAIL_RIGHT : STANDARD_RIGHT)[i]);
         }
         profile.setLeft(left);
         profile.setRight(right);

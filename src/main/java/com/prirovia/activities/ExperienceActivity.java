@@ -78,12 +78,14 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
     private int[][] highDetailAmplitudeValues = new int[16][mAmplitudeCount];
     private int[][] ultimatePrecisionAmplitudeValues = new int[32][mAmplitudeCount];
 
-    int[] mRepeats1 = new int[]{};
-    int[] mRepeats2 = new int[]{};
-    int[] mRepeats3 = new int[]{};
-    int[] mThresholds1 = new int[]{};
-    int[] mThresholds2 = new int[]{};
-    int[] mThresholds3 = new int[]{};
+    int[] mRepeats1 = new int[]{1, 1, 1, 1, 1, 1, 1, 1};
+    int[] mRepeats2 = new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
+    int[] mRepeats3 = new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
+            1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
+    int[] mThresholds1 = new int[]{0, 1, 2, 3, 4, 5, 6, 7};
+    int[] mThresholds2 = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15};
+    int[] mThresholds3 = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15,
+            16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31};
 
 
     double[] mPhonDivision1 = new double[]{4.0, 4.0, 2.0, 1.0, 0.9, 3, 1.1, 2.5};
@@ -679,7 +681,13 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
     }
 
     byte[] formatSingleRepeatTableUpdate(int startIndex, int repeatCount, int amplitude) {
-        return new byte[]{};
+        return new byte[]{
+                (byte) (startIndex & 0xFF),
+                (byte) ((startIndex >> 8) & 0xFF),
+                (byte) (repeatCount & 0xFF),
+                (byte) (amplitude & 0xFF),
+                (byte) ((amplitude >> 8) & 0xFF)
+        };
     }
 
     byte[] formatDoubleRepeatUploadData(int[] startIndex, int[] repeatCount, int[] amplitude) {
