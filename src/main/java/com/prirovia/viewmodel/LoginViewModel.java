@@ -460,7 +460,7 @@ public class LoginViewModel implements ViewModel, DatabaseOperations.DataListene
             userProfilesDO.set_birthdate(userValues.get("birthdate"));
             userProfilesDO.set_gender(userValues.get("gender"));
             userProfilesDO.setUserId(IdentityManager.getDefaultIdentityManager().getCachedUserID());
-            userProfilesDO.setCreated_at(System.currentTimeMillis());
+            userProfilesDO.setCreated_at(System.currentTimeMillis() / 1000L);
             userProfilesDO.setIs_default(1);
             // Upper-case random UUID, for example 3F2504E0-4F89-11D3-9A0C-0305E82C3301.
             userProfilesDO.setId(UUID.randomUUID().toString().toUpperCase());

@@ -86,6 +86,34 @@ public class HomeScreenActivityTest extends AppTest {
     }
 
     @Test
+    public void theSignedInUsersOwnProfileStaysFirstAfterOthersAreAdded() throws Exception {
+        StandInHeadset headset = headphonesSaved();
+        LoginActivityTest.signUp("ann.lee@example.com", "secret123");
+        LoginActivityTest.signIn(Robolectric.setupActivity(LoginActivity.class), "ann.lee@example.com", "secret123");
+        waitFor(() -> !LoginActivityTest.storedProfiles().isEmpty());
+        for (String name : new String[]{"Bob", "Cid", "Dee"}) {
+            // profiles are keyed by their second of creation: a second apart, as a person adds them
+            Thread.sleep(1000);
+            TestSelectionActivity screen = Robolectric.setupActivity(TestSelectionActivity.class);
+            View next = screen.findViewById(R.id.btn_continue);
+            waitFor(next::isEnabled);
+            TestSelectionActivityTest.clickableParent(screen.findViewById(R.id.et_test_for_me)).performClick();
+            TestSelectionActivityTest.pick(screen, 0);
+            ((TextView) screen.findViewById(R.id.et_name)).setText(name);
+            ((TextView) screen.findViewById(R.id.et_dob)).setText("1985");
+            next.performClick();
+            waitFor(() -> LoginActivityTest.storedProfiles().stream().anyMatch(p -> name.equals(p.getName())));
+        }
+
+        HomeScreenActivity home = start();
+        headset.settle();
+        waitFor(() -> !text(home, R.id.tv_name1).isEmpty());
+        assertEquals("Ann Lee", text(home, R.id.tv_name1));
+        assertEquals("Bob", text(home, R.id.tv_name2));
+        assertEquals("Cid", text(home, R.id.tv_name3));
+    }
+
+    @Test
     public void aTestInProgressOpensTheSheetToResumeItOrStartANewOne() throws Exception {
         StandInHeadset headset = headphonesSaved();
         HearingProfilesDO inProgress = new HearingProfilesDO();

@@ -1,10 +1,12 @@
 package com.prirovia.activities;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -14,10 +16,16 @@ import com.amazonaws.models.nosql.HearingProfilesDO;
 import com.amazonaws.models.nosql.UserProfilesDO;
 import com.prirovia.AppTest;
 import com.prirovia.R;
+import com.prirovia.SignedInUser;
 import com.prirovia.StoredHearingProfiles;
+import com.prirovia.stubs.StandInHeadset;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -59,6 +67,50 @@ public class ListOfHearingProfilesActivityTest extends AppTest {
         String userId = IdentityManager.getDefaultIdentityManager().getCachedUserID();
         assertNull(AwsUtils.getDynamoDbMapper(app()).load(HearingProfilesDO.class, userId, 1500000000L));
         assertNotNull(AwsUtils.getDynamoDbMapper(app()).load(HearingProfilesDO.class, userId, 1600000000L));
+    }
+
+    @Test
+    public void aTestTakenForTheSignedInUserIsListedUnderTheirOwnName() throws Exception {
+        StandInHeadset headset = StandInHeadset.install("Prirovia", StandInHeadset.CURRENT_FIRMWARE);
+        SignedInUser.saveHeadphones(StandInHeadset.ADDRESS);
+        LoginActivityTest.signUp("ann.lee@example.com", "secret123");
+        LoginActivityTest.signIn(Robolectric.setupActivity(LoginActivity.class), "ann.lee@example.com", "secret123");
+        waitFor(() -> !LoginActivityTest.storedProfiles().isEmpty());
+
+        // test for me: the standard test, its tutorial skipped, every tone barely audible
+        TestSelectionActivity selection = Robolectric.setupActivity(TestSelectionActivity.class);
+        View next = selection.findViewById(R.id.btn_continue);
+        waitFor(next::isEnabled);
+        for (int page = 0; page < 3; page++) {
+            next.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        TestSelectionActivityTest.clickableParent(selection.findViewById(R.id.tv_title_test1)).performClick();
+        HearingTutorialActivity tutorial = next(selection, HearingTutorialActivity.class);
+        tutorial.findViewById(R.id.tv_skip_tutorial).performClick();
+        ChartActivity chart = next(tutorial, ChartActivity.class);
+        headset.settle();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        for (int answer = 0; answer < 16; answer++) {
+            chart.findViewById(R.id.btn_barely_audible).performClick();
+        }
+        chart.findViewById(R.id.btn_finish).performClick();
+        android.support.v7.app.AlertDialog titleDialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) titleDialog.findViewById(R.id.et_input)).setText("My test");
+        titleDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(chart).peekNextStartedActivity() != null);
+
+        // TestSelectionActivity hands the chosen person on with the id as userId, so
+        // ChartActivity links even the own test by the id that the list loads by
+        HomeScreenActivity home = Robolectric.setupActivity(HomeScreenActivity.class);
+        waitFor(() -> "Ann Lee".equals(text(home.getWindow().getDecorView(), R.id.tv_name1)));
+        home.findViewById(R.id.rl_profile1).performClick();
+        ListOfHearingProfilesActivity screen = next(home, ListOfHearingProfilesActivity.class);
+        RecyclerView list = screen.findViewById(R.id.lv_players);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("My test", text(list.getChildAt(0), R.id.tv_title));
+        list.getChildAt(0).findViewById(R.id.front).performClick();
+        next(screen, PreviewChartActivity.class);
     }
 
     @Test
