@@ -33,6 +33,7 @@ import com.prirovia.activities.ScanAndConnectActivity;
 import com.prirovia.activities.SignupActivity;
 import com.prirovia.base.PriroviaApplication;
 import com.prirovia.util.AppBundles;
+import com.prirovia.util.AppPreference;
 import com.prirovia.util.AppUtil;
 import com.prirovia.util.SnackbarUtils;
 import com.prirovia.widget.FixedHoloDatePickerDialog;
@@ -659,6 +660,7 @@ public class SignupViewModel extends BaseObservable implements ViewModel, Databa
                 if (mProgressDialog != null) {
                     mProgressDialog.hide();
                 }
+                AppPreference.saveData(context, true, "user_login");
                 Intent intent = new Intent(context, ScanAndConnectActivity.class);
                 ((SignupActivity) context).startActivityForResult(intent, 101);
             }

@@ -1,5 +1,6 @@
 package com.prirovia.activities;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -73,7 +74,7 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
-    public void facebookSignInWithoutAProfileCompletesTheProviderSignUpAndGoesOn() throws Exception {
+    public void facebookSignInWithoutAProfileCompletesTheProviderSignUpWhichTheNextLaunchRemembers() throws Exception {
         StandInHeadset.install("Prirovia Headphones", StandInHeadset.CURRENT_FIRMWARE);
         SignupActivity signup = socialSignIn(R.id.rl_fb, SignupActivity.class);
         assertEquals(View.GONE, signup.findViewById(R.id.til_password).getVisibility());
@@ -90,6 +91,16 @@ public class SplashActivityTest extends AppTest {
         assertEquals("1990", own.get_birthdate());
         shadowOf(signup).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         next(signup, HomeScreenActivity.class);
+
+        // the next launch signs in by itself and goes on
+        SplashActivity relaunch = Robolectric.setupActivity(SplashActivity.class);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // the home screen before it may have opened the upgrade prompt
+        waitFor(() -> {
+            Intent started = shadowOf(relaunch).getNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(ScanAndConnectActivity.class.getName());
+        });
+        assertEquals(View.INVISIBLE, relaunch.findViewById(R.id.rl_login_data).getVisibility());
     }
 
     @Test
