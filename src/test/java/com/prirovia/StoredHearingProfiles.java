@@ -75,9 +75,11 @@ public final class StoredHearingProfiles {
         Map<String, String> right = new HashMap<>();
         boolean highDetail = type == 2 || type == 5;
         int[] hz = highDetail ? HIGH_DETAIL_HZ : STANDARD_HZ;
+        String[] leftValues = highDetail ? HIGH_DETAIL_LEFT : STANDARD_LEFT;
+        String[] rightValues = highDetail ? HIGH_DETAIL_RIGHT : STANDARD_RIGHT;
         for (int i = 0; i < hz.length; i++) {
-            left.put("" + hz[i], (highDetail ? HIGH_DETAIL_LEFT : STANDARD_LEFT)[i]);
-            right.put("" + hz[i], (highDetail ? HIGH_DETAIL_RIGHT : STANDARD_RIGHT)[i]);
+            left.put("" + hz[i], leftValues[i]);
+            right.put("" + hz[i], rightValues[i]);
         }
         profile.setLeft(left);
         profile.setRight(right);

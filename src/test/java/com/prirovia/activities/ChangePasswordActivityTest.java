@@ -11,8 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.prirovia.activities.LoginActivityTest.signIn;
-import static com.prirovia.activities.LoginActivityTest.signUp;
-import static com.prirovia.activities.LoginActivityTest.storedProfiles;
+import static com.prirovia.activities.LoginActivityTest.signUpAndSignIn;
 import static com.prirovia.activities.SignupActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,11 +47,7 @@ public class ChangePasswordActivityTest extends AppTest {
 
     /** Signs up and in with the email, then opens my details once the own profile shows. */
     private static MyDetailsActivity openMyDetails() throws InterruptedException {
-        signUp(EMAIL, "secret123");
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        signIn(login, EMAIL, "secret123");
-        shadowOf(login).getNextStartedActivity();
-        waitFor(() -> !storedProfiles().isEmpty());
+        signUpAndSignIn();
         MyDetailsActivity details = Robolectric.setupActivity(MyDetailsActivity.class);
         waitFor(() -> details.findViewById(R.id.ui_center_data).getVisibility() == View.VISIBLE);
         return details;

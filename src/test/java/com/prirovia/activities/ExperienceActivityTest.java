@@ -91,9 +91,9 @@ public class ExperienceActivityTest extends AppTest {
                 amplitudes[table] = stored;
             }
             for (int i = 0; i < frequencies; i++) {
-                long direction = Long.signum(amplitudes[4][i] - amplitudes[1][i]);
+                int direction = Integer.signum(amplitudes[4][i] - amplitudes[1][i]);
                 for (int table = 1; table < 4; table++) {
-                    assertTrue(Long.signum(amplitudes[table + 1][i] - amplitudes[table][i]) * direction >= 0);
+                    assertTrue(Integer.signum(amplitudes[table + 1][i] - amplitudes[table][i]) * direction >= 0);
                 }
             }
         }

@@ -88,9 +88,7 @@ public class HomeScreenActivityTest extends AppTest {
     @Test
     public void theSignedInUsersOwnProfileStaysFirstAfterOthersAreAdded() throws Exception {
         StandInHeadset headset = headphonesSaved();
-        LoginActivityTest.signUp("ann.lee@example.com", "secret123");
-        LoginActivityTest.signIn(Robolectric.setupActivity(LoginActivity.class), "ann.lee@example.com", "secret123");
-        waitFor(() -> !LoginActivityTest.storedProfiles().isEmpty());
+        LoginActivityTest.signUpAndSignIn();
         for (String name : new String[]{"Bob", "Cid", "Dee"}) {
             // profiles are keyed by their second of creation: a second apart, as a person adds them
             Thread.sleep(1000);

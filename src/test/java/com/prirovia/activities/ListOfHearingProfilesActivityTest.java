@@ -73,9 +73,7 @@ public class ListOfHearingProfilesActivityTest extends AppTest {
     public void aTestTakenForTheSignedInUserIsListedUnderTheirOwnName() throws Exception {
         StandInHeadset headset = StandInHeadset.install("Prirovia", StandInHeadset.CURRENT_FIRMWARE);
         SignedInUser.saveHeadphones(StandInHeadset.ADDRESS);
-        LoginActivityTest.signUp("ann.lee@example.com", "secret123");
-        LoginActivityTest.signIn(Robolectric.setupActivity(LoginActivity.class), "ann.lee@example.com", "secret123");
-        waitFor(() -> !LoginActivityTest.storedProfiles().isEmpty());
+        LoginActivityTest.signUpAndSignIn();
 
         // test for me: the standard test, its tutorial skipped, every tone barely audible
         TestSelectionActivity selection = Robolectric.setupActivity(TestSelectionActivity.class);

@@ -73,11 +73,7 @@ public class LoginActivityTest extends AppTest {
 
     @Test
     public void aLaterSignInLoadsTheStoredOwnProfileInsteadOfAddingOne() throws Exception {
-        signUp(EMAIL, "secret123");
-        LoginActivity first = Robolectric.setupActivity(LoginActivity.class);
-        signIn(first, EMAIL, "secret123");
-        shadowOf(first).getNextStartedActivity();
-        waitFor(() -> !storedProfiles().isEmpty());
+        signUpAndSignIn();
 
         LoginActivity later = Robolectric.setupActivity(LoginActivity.class);
         signIn(later, EMAIL, "secret123");
@@ -154,6 +150,15 @@ public class LoginActivityTest extends AppTest {
                     }
                 });
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Signs up the account and signs it in on the sign-in screen, until its own profile is stored. */
+    static void signUpAndSignIn() throws InterruptedException {
+        signUp(EMAIL, "secret123");
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        signIn(login, EMAIL, "secret123");
+        shadowOf(login).getNextStartedActivity();
+        waitFor(() -> !storedProfiles().isEmpty());
     }
 
     /** Types the email and password on the sign-in screen and signs in, until it goes on or says why not. */

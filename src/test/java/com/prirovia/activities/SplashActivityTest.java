@@ -18,8 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import static com.prirovia.activities.LoginActivityTest.signIn;
-import static com.prirovia.activities.LoginActivityTest.signUp;
+import static com.prirovia.activities.LoginActivityTest.signUpAndSignIn;
 import static com.prirovia.activities.LoginActivityTest.storedProfiles;
 import static com.prirovia.activities.SignupActivityTest.chooseGenderAndBirthYear;
 import static org.junit.Assert.assertEquals;
@@ -56,11 +55,7 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void savedLoginOfASignedInAccountSignsInAtStartupLoadsTheProfilesAndGoesOn() throws Exception {
         StandInHeadset.install("Prirovia Headphones", StandInHeadset.CURRENT_FIRMWARE);
-        signUp("ann.lee@example.com", "secret123");
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        signIn(login, "ann.lee@example.com", "secret123");
-        shadowOf(login).getNextStartedActivity();
-        waitFor(() -> !storedProfiles().isEmpty());
+        signUpAndSignIn();
 
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
