@@ -137,6 +137,7 @@ public class RecyclerViewActivity extends PriroviaActivity implements View.OnCli
             mAdapter.setArrListData(mData);
             mAdapter.notifyDataSetChanged();
         }
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**

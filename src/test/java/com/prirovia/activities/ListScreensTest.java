@@ -3,6 +3,7 @@ package com.prirovia.activities;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** The sample list screens: RecyclerActivity, RecyclerViewActivity and ScrollViewActivity. */
@@ -62,7 +64,7 @@ public class ListScreensTest extends AppTest {
     }
 
     @Test
-    public void pullingRecyclerViewActivitysListDownReloadsIt() throws Exception {
+    public void pullingRecyclerViewActivitysListDownReloadsItAndStopsTheSpinner() throws Exception {
         // The spinner reports the refresh when its view animation ends while being drawn.
         ShadowView.setUseRealViewAnimations(true);
         try {
@@ -77,7 +79,7 @@ public class ListScreensTest extends AppTest {
                 }
             });
 
-            ViewGroup swipe = screen.findViewById(R.id.swipe_container);
+            SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_container);
             float x = swipe.getWidth() / 2f;
             long now = SystemClock.uptimeMillis();
             swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 20, 0));
@@ -88,6 +90,7 @@ public class ListScreensTest extends AppTest {
             drawFrames(swipe);
 
             assertEquals(1, reloads[0]);
+            assertFalse(swipe.isRefreshing());
         } finally {
             ShadowView.setUseRealViewAnimations(false);
         }
