@@ -119,6 +119,7 @@ public class PriroviaApplication extends MultiDexApplication {
         // caches there.
         initAqueryCacheLocation();
         initAQuery();
+        initializeRestClient();
         initializeAws();
         Logger.getLogger("com.amazonaws").setLevel(Level.ALL);
 
