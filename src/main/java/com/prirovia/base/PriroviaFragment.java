@@ -89,16 +89,16 @@ public class PriroviaFragment extends AppCompatActivity {
     }
 
     public void updateLeftBtnImg(int drawable) {
-        if (mImgRight != null) {
-            mImgRight.setImageResource(drawable);
-            mImgRight.setVisibility(View.VISIBLE);
+        if (mImgLeft != null) {
+            mImgLeft.setImageResource(drawable);
+            mImgLeft.setVisibility(View.VISIBLE);
         }
     }
 
     public void updateRightBtnImg(int drawable) {
-        if (mImgLeft != null) {
-            mImgLeft.setImageResource(drawable);
-            mImgLeft.setVisibility(View.VISIBLE);
+        if (mImgRight != null) {
+            mImgRight.setImageResource(drawable);
+            mImgRight.setVisibility(View.VISIBLE);
         }
     }
     /**
