@@ -73,8 +73,8 @@ public class AlertUtil {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ctx);
 
-        // set dialog message
-        alertDialogBuilder.setMessage(txtMessage).setCancelable(false);
+        // set dialog title and message
+        alertDialogBuilder.setTitle(txtTitle).setMessage(txtMessage).setCancelable(false);
         switch (alertType) {
             case CONFIRM_ALERT:
             case DECISION_ALERT:
@@ -117,8 +117,8 @@ public class AlertUtil {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ctx);
 
-        // set dialog message
-        alertDialogBuilder.setMessage(txtMessage).setCancelable(false);
+        // set dialog title and message
+        alertDialogBuilder.setTitle(txtTitle).setMessage(txtMessage).setCancelable(false);
         switch (alertType) {
             case CONFIRM_ALERT:
                 alertDialogBuilder.setPositiveButton(posBtn, new DialogInterface.OnClickListener() {
