@@ -125,7 +125,11 @@ public class CustomTextWatcher implements TextWatcher {
                             }
 
                             search = "";
+                            // The watcher is off while the formatted text is set, so that this
+                            // change schedules no new trigger.
+                            mEditText.removeTextChangedListener(CustomPriceTextWatcher.this);
                             getValueAppendByComma(mEditText, mEditText.getEditableText().toString());
+                            mEditText.addTextChangedListener(CustomPriceTextWatcher.this);
                         }
                         break;
                 }
