@@ -10,7 +10,6 @@ import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.Base64;
 import android.widget.Button;
@@ -109,12 +108,12 @@ public class Utility {
 	}
 
 	/**
-	 * The name is the calling thread's running time in milliseconds plus ".png"; an existing file
-	 * of that name is deleted and recreated empty.
+	 * The name is the current time in milliseconds plus ".png"; an existing file of that name is
+	 * deleted and recreated empty.
 	 */
 	public File getImageFile() {
 		String imagePath = AppFolders.getRootPath()
-				+ SystemClock.currentThreadTimeMillis() + ".png";
+				+ System.currentTimeMillis() + ".png";
 		File imageFile = new File(imagePath);
 
 		if (imageFile.exists()) {
@@ -133,13 +132,13 @@ public class Utility {
 
 	public String getImageFilePath() {
 		String imagePath = AppFolders.getRootPath()
-				+ SystemClock.currentThreadTimeMillis() + ".png";
+				+ System.currentTimeMillis() + ".png";
 		return imagePath;
 	}
 
 	/**
-	 * Returns null when the uri cannot be opened; the result is 400x265 whatever the source aspect
-	 * ratio.
+	 * Returns null when the uri cannot be opened or holds no image; the result is 400x265 whatever
+	 * the source aspect ratio.
 	 */
 	public Bitmap getBitmapFromURI(Context mContext, Uri uri) {
 		Bitmap bitmap = null;
@@ -148,6 +147,10 @@ public class Utility {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 3;
 			bitmap = BitmapFactory.decodeStream(in, null, options);
+			in.close();
+			if (bitmap == null) {
+				return null;
+			}
 			bitmap = Bitmap.createScaledBitmap(bitmap, 400, 265, false);
 			if (bitmap.getWidth() > 800) {
 				bitmap = Bitmap.createScaledBitmap(bitmap, 800,
@@ -158,7 +161,6 @@ public class Utility {
 						.createScaledBitmap(bitmap, bitmap.getWidth(), 600,
 								false);
 			}
-			in.close();
 
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
@@ -212,6 +214,7 @@ public class Utility {
 			} catch (Error e) {
 				DebugHelper.printError(e);
 			}
+			is.close();
 
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
@@ -225,10 +228,15 @@ public class Utility {
 
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(mContext.getContentResolver()
-					.openInputStream(uri));
+			InputStream in = mContext.getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+			if (bitmap == null) {
+				return null;
+			}
 			bitmap = Bitmap.createScaledBitmap(bitmap, 400, 265, false);
 		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 		return bitmap;
 	}
@@ -239,10 +247,16 @@ public class Utility {
 
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(mContext.getContentResolver()
-					.openInputStream(uri));
+			InputStream in = mContext.getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+			if (bitmap == null) {
+				return null;
+			}
 			bitmap = Bitmap.createScaledBitmap(bitmap, 400, 265, false);
 		} catch (FileNotFoundException e) {
+			return null;
+		} catch (IOException e) {
 		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value 100 has no effect.
@@ -252,6 +266,9 @@ public class Utility {
 
 	public String getBase64FromUri(Context mContext, Uri uri) {
 		byte[] byteArrayImage = getByteArrayFromUri(mContext, uri);
+		if (byteArrayImage == null) {
+			return null;
+		}
 		// Base64.DEFAULT breaks the output into lines and ends it with a newline.
 		return Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
 	}
