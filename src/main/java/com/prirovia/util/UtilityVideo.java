@@ -40,6 +40,7 @@ public class UtilityVideo {
 			fis.close();
 			String findDuration = retriver
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+			retriver.release();
 			if (findDuration != null)
 				duration = Integer.parseInt(findDuration);
 		} catch (NullPointerException e) {
@@ -57,6 +58,7 @@ public class UtilityVideo {
 				// A null player from create throws here and is caught, leaving -1.
 				MediaPlayer mp = MediaPlayer.create(mContext, Uri.fromFile(new File(filePath)));
 				duration = mp.getDuration();
+				mp.release();
 			} catch (Exception e) {
 				DebugHelper.printException(e);
 			}
@@ -127,6 +129,7 @@ public class UtilityVideo {
 	            MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
 	            metaRetriever.setDataSource(Uri.parse(videoPath).toString());
 	            String rotationStr = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+	            metaRetriever.release();
 	            
 	            if(rotationStr != null){
 	            	rotation = (float) Integer.parseInt(rotationStr);
@@ -153,6 +156,7 @@ public class UtilityVideo {
 	        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
 	        metaRetriever.setDataSource(Uri.parse(videoPath).toString());
 	        width = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+	        metaRetriever.release();
 		}catch(Exception ex)
 	    {
 	        DebugHelper.printException(ex);
@@ -168,6 +172,7 @@ public class UtilityVideo {
 	        MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
 	        metaRetriever.setDataSource(Uri.parse(videoPath).toString());
 	        height = Integer.parseInt(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+	        metaRetriever.release();
 		}catch(Exception ex)
 	    {
 			DebugHelper.printException(ex);
