@@ -1083,8 +1083,7 @@ public class ChartActivity extends ServiceActivity implements
         xAxisValue = (int) entry.getX();
         yAxisValue = (int) entry.getY();
         // On the very first selection there is no previous point, so the previous values take the
-        // current ones. After this block, prexAxisValue holds a real index, which
-        // onDiscoverServicesFailure checks before resending a tone.
+        // current ones. After this block, prexAxisValue holds a real index.
         if (prexAxisValue == -1) {
             prexAxisValue = xAxisValue;
             preyAxisValue = yAxisValue;
@@ -1292,6 +1291,11 @@ public class ChartActivity extends ServiceActivity implements
     }
 
     private void onCanHear() {
+        // -1 means no point is selected, as set when nothing is left pending; nothing is changed
+        // in that case.
+        if (xAxisValue == -1) {
+            return;
+        }
         // The 1..70 guard lets the value drop by up to 2 without going below 0.
         if (yAxisValue > axisMinimum && yAxisValue <= axisMaximum) {
 
@@ -2006,10 +2010,9 @@ public class ChartActivity extends ServiceActivity implements
      */
     private void onDiscoverServicesFailure() {
         Log.d(TAG, "onDiscoverServicesFailure() called");
-        // Before any point has been selected, xAxisValue is still -1 and updateFrequency would
-        // index mFrequencies with it. Checking prexAxisValue holds the tone commands back until a
-        // selection exists.
-        if (prexAxisValue != -1) {
+        // Before any point has been selected, and once nothing is left pending, xAxisValue is -1
+        // and updateFrequency would index mFrequencies with it, so no tone is sent then.
+        if (xAxisValue != -1) {
             updateFrequency();
             updateAmplitude();
         }

@@ -22,6 +22,7 @@ import com.prirovia.util.AppPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ChartActivityTest extends AppTest {
 
@@ -171,6 +173,31 @@ public class ChartActivityTest extends AppTest {
         titleDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !storedResults(bob).isEmpty());
         assertEquals("34", storedResults(bob).get(0).getLeft().get("1000"));
+    }
+
+    @Test
+    public void whenAnEarEndsWithOnlyUnheardPointsNoPointIsSelectedAndCanHearAndPausingSendNothing() throws Exception {
+        HearingTutorialActivity tutorial = tutorial(testedPerson());
+        tutorial.findViewById(R.id.tv_skip_tutorial).performClick();
+        ActivityController<ChartActivity> controller = Robolectric.buildActivity(ChartActivity.class,
+                shadowOf(tutorial).getNextStartedActivity()).setup();
+        ChartActivity chart = controller.get();
+        settle();
+        for (int answer = 0; answer < 8; answer++) {
+            chart.findViewById(R.id.btn_barely_audible).performClick();
+        }
+        // each right point from 40 up to the top, then marked unheard
+        for (int answer = 0; answer < 8 * 16; answer++) {
+            chart.findViewById(R.id.btn_cant_hear).performClick();
+        }
+        settle();
+        assertEquals(View.INVISIBLE, chart.findViewById(R.id.btn_finish).getVisibility());
+        int sent = headset.getPayloads(MainGaiaManager.VENDOR_PRIROVIA, AMPLITUDE).size();
+
+        chart.findViewById(R.id.btn_can_hear).performClick();
+        controller.pause();
+        settle();
+        assertEquals(sent, headset.getPayloads(MainGaiaManager.VENDOR_PRIROVIA, AMPLITUDE).size());
     }
 
     /** Signs in, saves the headphones and a second person, who is the one tested. */
