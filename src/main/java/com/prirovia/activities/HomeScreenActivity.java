@@ -394,6 +394,7 @@ public class HomeScreenActivity extends ServiceActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        appIsPauded = false;
 
         // mService is null until the service binds; onServiceConnected performs the same refresh
         // at that point.
@@ -422,6 +423,7 @@ public class HomeScreenActivity extends ServiceActivity implements
         }
 
         if (headphoneIsOffonResume) {
+            headphoneIsOffonResume = false;
             mContext.startActivity(ConnectionTroubleshootActivity.newIntent(mContext, new Bundle()));
         }
     }
@@ -1203,7 +1205,7 @@ public class HomeScreenActivity extends ServiceActivity implements
 
                     }
 
-                } else {
+                } else if (mac.equals(macCurrent)) {
 
                     // COMPARING UPDATE VALUES AND GIVING UPGRADE PROMPT
 

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +23,11 @@ import com.prirovia.util.AppPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -164,6 +168,54 @@ public class HomeScreenActivityTest extends AppTest {
 
         home.findViewById(R.id.btn_hearing_test).performClick();
         next(home, UpgradeActivity.class);
+    }
+
+    @Test
+    public void troubleshootingOpensOnceMoreOnReturnAfterADisconnectWhileAwayAndThenNoMore() throws Exception {
+        StandInHeadset headset = headphonesSaved();
+        ActivityController<HomeScreenActivity> controller = Robolectric.buildActivity(HomeScreenActivity.class,
+                HomeScreenActivity.newIntent(app(), new Bundle())).setup();
+        HomeScreenActivity home = controller.get();
+        headset.settle();
+        troubleshootingOpened(home);
+
+        controller.pause();
+        disconnect(headset.getDevice());
+        assertEquals(1, troubleshootingOpened(home));
+        controller.resume();
+        assertEquals(1, troubleshootingOpened(home));
+        controller.pause().resume();
+        assertEquals(0, troubleshootingOpened(home));
+        // back on the screen, a disconnect opens it once
+        disconnect(headset.getDevice());
+        controller.pause().resume();
+        assertEquals(1, troubleshootingOpened(home));
+    }
+
+    @Test
+    public void anotherHeadphonesEntryInTheLedgerPromptsNothingForTheseHeadphones() throws Exception {
+        StandInHeadset headset = headphonesSaved();
+        try (OutputStream ledger = app().openFileOutput("config.txt", 0)) {
+            ledger.write(("[{\"mac\":\"" + StandInHeadset.ADDRESS + "\",\"upgradeFirmware\":\"Y\"},"
+                    + "{\"mac\":\"00:11:22:33:44:55\",\"upgradeFirmware\":\"N\"}]").getBytes());
+        }
+
+        HomeScreenActivity home = start();
+        headset.settle();
+        next(home, UpgradeActivity.class);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
+        assertEquals(1, app().getSharedPreferences(Consts.PREFERENCES_FILE, 0).getInt("mac", 0));
+    }
+
+    /** How many times the troubleshooting screen was started since last asked. */
+    private static int troubleshootingOpened(HomeScreenActivity home) {
+        int opened = 0;
+        for (Intent intent; (intent = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent().getClassName().equals(ConnectionTroubleshootActivity.class.getName())) {
+                opened++;
+            }
+        }
+        return opened;
     }
 
     private static StandInHeadset headphonesSaved() throws Exception {
