@@ -19,9 +19,8 @@ public class MessageComparator implements Comparator<Object> {
     @Override
     public int compare(Object lhs, Object rhs) {
 
-        // Casts fail for non-Entry objects. Differences under 1 collapse to 0, so x values 1.2 and
-        // 1.9 compare as equal.
-        return (int) (((Entry) lhs).getX() - ((Entry) rhs).getX()); // difference of the x values, truncated to int.
+        // Casts fail for non-Entry objects.
+        return Float.compare(((Entry) lhs).getX(), ((Entry) rhs).getX());
 
     }
 }
