@@ -106,6 +106,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
     SparseArray<Double> mIdealCurve;
 
     private int[] mFrequencies;
+    private boolean isUploadStarted;
     int[] mLeftRawResults;
     int[] mRightRawResults;
     int[] mRepeats;
@@ -419,6 +420,12 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
 
     private void calculateUploadValues() {
 
+        // The service connection, the state message and the connected event can each report the
+        // same connection; the tables are calculated and uploaded once.
+        if (isUploadStarted) {
+            return;
+        }
+        isUploadStarted = true;
 
 
         SparseIntArray leftRawResults = fillSparseIntArray(mFrequencies, mLeftRawResults);
@@ -766,6 +773,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
 
     class UploadAsync extends AsyncTask<Void, Integer, String> {
         MaterialDialog dialog;
+        boolean failed;
         int[] mLeftUpload25;
         int[] mRightUpload25;
         int[] mLeftUpload50;
@@ -792,7 +800,8 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
             dialog = new MaterialDialog.Builder(ExperienceActivity.this)
                     .title(R.string.dialog_title_calibrating_headphone)
                     .content(R.string.dialog_msg_personalising)
-                    .progress(false, Math.round(((mLeftUpload25.length / 3)) * 8), false)
+                    // one step per upload of up to 3 rows: 2 ears for each of the 4 tables
+                    .progress(false, Math.round(((mLeftUpload25.length + 2) / 3)) * 8, false)
                     .cancelable(false)
                     .show();
         }
@@ -930,6 +939,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
         }
 
@@ -939,6 +949,9 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
 
         protected void onPostExecute(String result) {
             dialog.dismiss();
+            if (failed) {
+                showDisconnectedDialog();
+            }
             Log.d("ServiceActivity", "End Uploading profile to headphones");
         }
     }
