@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Profile list screen. Database callbacks store their result in fields and post a message, and the
- * handler applies the change to the list.
+ * Profile list screen. Database callbacks post their result in a message, and the handler applies
+ * the change to the list.
  */
 public class OtherUserProfilesActivity extends AppCompatActivity implements RecyclerViewItemClickListner.OnItemClickListener, DatabaseOperations.DataListenerProfile {
 
@@ -38,7 +38,6 @@ public class OtherUserProfilesActivity extends AppCompatActivity implements Recy
     ProgressDialog progressDialog;
     ArrayList<UserProfilesDO> dataList = new ArrayList<>();
     int deleteIndex = -1, updateIndex = -1;
-    UserProfilesDO userProfilesDO;
     /* ------- Variable Declaration end ---------*/
 
     /* ------- Handler method  Start ---------*/
@@ -48,14 +47,13 @@ public class OtherUserProfilesActivity extends AppCompatActivity implements Recy
             if (msg.what == UPDATE_UI)
                 showUpdatedUI();
             else if (msg.what == PROFILE_ADDED) {
-                // This reads the field set by the callback just before the message was sent. A
-                // second callback arriving before this runs overwrites it, and one profile is
-                // lost.
-                dataList.add(userProfilesDO);
+                // Each message carries its own profile, so callbacks arriving together lose none.
+                dataList.add((UserProfilesDO) msg.obj);
                 adapter.notifyDataSetChanged();
             } else if (msg.what == PROFILE_DELETED) {
-                // A stale or unset index (-1) skips the removal, but the list is still refreshed
-                // below.
+                // The row is found by the profile the message carries; a profile no longer in the
+                // list (-1) skips the removal, but the list is still refreshed below.
+                deleteIndex = dataList.indexOf(msg.obj);
                 if (deleteIndex >= 0 && deleteIndex < dataList.size()) {
                     dataList.remove(deleteIndex);
                     adapter.notifyItemRemoved(deleteIndex);
@@ -63,8 +61,9 @@ public class OtherUserProfilesActivity extends AppCompatActivity implements Recy
                 // Forces a full rebind after the single-item notification.
                 showUpdatedUI();
             } else if (msg.what == PROFILE_UPDATED) {
+                updateIndex = dataList.indexOf(msg.obj);
                 if (updateIndex >= 0 && updateIndex < dataList.size()) {
-                    dataList.set(updateIndex, userProfilesDO);
+                    dataList.set(updateIndex, (UserProfilesDO) msg.obj);
                     adapter.notifyItemChanged(updateIndex);
                 }
                 showUpdatedUI();
@@ -131,13 +130,11 @@ public class OtherUserProfilesActivity extends AppCompatActivity implements Recy
     }
 
     public void deleteProfile(UserProfilesDO userProfilesDO, int pos) {
-        // Only one pending index is held. A second delete before the first callback replaces it.
-        deleteIndex = pos;
+        // The row is looked up again when the result arrives, so deletes may overlap.
         DatabaseOperations.deleteProfile(this, userProfilesDO, this);
     }
 
     public void updateProfile(UserProfilesDO userProfilesDO, int pos) {
-        updateIndex = pos;
         // The name is changed on the passed object before the update is confirmed. Repeated
         // updates stack the suffix, e.g. "NameUpdatedUpdated".
         userProfilesDO.setName(userProfilesDO.getName()+"Updated");
@@ -158,10 +155,13 @@ public class OtherUserProfilesActivity extends AppCompatActivity implements Recy
 
     @Override
     public void onAllProfileLoadSuccess(List<UserProfilesDO> userProfilesDO) {
-        // The loaded list replaces the current one completely rather than merging with it.
-        dataList.clear();
-        dataList.addAll(userProfilesDO);
-        handler.sendEmptyMessage(UPDATE_UI);
+        // The loaded list replaces the current one completely rather than merging with it, on the
+        // main thread, where the list reads it.
+        runOnUiThread(() -> {
+            dataList.clear();
+            dataList.addAll(userProfilesDO);
+            handler.sendEmptyMessage(UPDATE_UI);
+        });
     }
 
     @Override
@@ -171,14 +171,12 @@ public class OtherUserProfilesActivity extends AppCompatActivity implements Recy
 
     @Override
     public void onProfileAddSuccess(UserProfilesDO userProfile) {
-        this.userProfilesDO = userProfile;
-        handler.sendEmptyMessage(PROFILE_ADDED);
+        handler.obtainMessage(PROFILE_ADDED, userProfile).sendToTarget();
     }
 
     @Override
     public void onProfileUpdateSuccess(UserProfilesDO userProfiles) {
-        this.userProfilesDO = userProfiles;
-        handler.sendEmptyMessage(PROFILE_UPDATED);
+        handler.obtainMessage(PROFILE_UPDATED, userProfiles).sendToTarget();
     }
 
     @Override
@@ -188,7 +186,6 @@ public class OtherUserProfilesActivity extends AppCompatActivity implements Recy
 
     @Override
     public void onProfileDeleteSuccess(UserProfilesDO userProfile) {
-        this.userProfilesDO = userProfile;
-        handler.sendEmptyMessage(PROFILE_DELETED);
+        handler.obtainMessage(PROFILE_DELETED, userProfile).sendToTarget();
     }
 }

@@ -82,4 +82,43 @@ public class OtherUserProfilesActivityTest extends AppTest {
         assertEquals(1, profiles.size());
         assertEquals("Sam OwnerUpdated", profiles.get(0).getName());
     }
+
+    @Test
+    public void resultsArrivingWhileTheMainThreadIsBusyReachTheListInTurn() throws Exception {
+        SignedInUser.signIn("profilesuser", "Password1");
+        SignedInUser.storeProfile("Ann", "", "1980", false);
+        OtherUserProfilesActivity screen = Robolectric.buildActivity(OtherUserProfilesActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.list);
+        click(screen, "Show profiles");
+        // the main thread is busy while the loaded list arrives: the rows change only once it runs
+        Thread.sleep(1000);
+        assertEquals(0, list.getAdapter().getItemCount());
+        waitFor(() -> list.getChildCount() == 1);
+
+        click(screen, "Add profile");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_update).performClick();
+        // both results arrive before the main thread takes either
+        Thread.sleep(1000);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("AnnUpdated\nnull", row(list, 0));
+        assertEquals("Alex Test 2\nalex2@test.example", row(list, 1));
+    }
+
+    @Test
+    public void twoDeletesStartedTogetherRemoveTheirOwnRows() throws Exception {
+        SignedInUser.signIn("profilesuser", "Password1");
+        for (String name : new String[]{"Ann", "Bob", "Cat"}) {
+            SignedInUser.storeProfile(name, "", "1980", false);
+        }
+        OtherUserProfilesActivity screen = Robolectric.buildActivity(OtherUserProfilesActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.list);
+        click(screen, "Show profiles");
+        waitFor(() -> list.getChildCount() == 3);
+
+        // both started before either result arrives
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_delete).performClick();
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Cat\nnull", row(list, 0));
+    }
 }
