@@ -274,15 +274,22 @@ public class ListOfHearingProfilesActivity extends PriroviaActivity implements L
                 mData.remove(hearingProfilesDO);
                 showData(mData);
                 if (mProgressDialog != null)
-                    mProgressDialog.hide();
+                    mProgressDialog.dismiss();
                 onCancel();
             }
         });
     }
 
     @Override
-    public void onProfileDeleteError(String error) {
-
+    public void onProfileDeleteError(final String error) {
+        // The sheet stays open, so the delete can be tried again.
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (mProgressDialog != null)
+                    mProgressDialog.dismiss();
+                SnackbarUtils.showSnackbar(mSignUpBinding.rlRoot, error);
+            }
+        });
     }
 
     @Override
@@ -291,6 +298,15 @@ public class ListOfHearingProfilesActivity extends PriroviaActivity implements L
         runOnUiThread(new Runnable() {
             public void run() {
                 SnackbarUtils.showSnackbar(mSignUpBinding.rlRoot, getString(R.string.label_no_profiles_found));
+            }
+        });
+    }
+
+    @Override
+    public void showError(final String error) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                SnackbarUtils.showSnackbar(mSignUpBinding.rlRoot, error);
             }
         });
     }

@@ -156,7 +156,10 @@ public class ListOfHearingProfilesViewModel extends BaseObservable implements Vi
 
     @Override
     public void onProfileReadError(String error) {
-
+        if (dataListener != null) {
+            showProgress(false, false);
+            dataListener.showError(error);
+        }
     }
 
     public void onClickDeleteProfile(View view) {
@@ -181,6 +184,8 @@ public class ListOfHearingProfilesViewModel extends BaseObservable implements Vi
         void onCancel();
 
         void showNoResult();
+
+        void showError(String error);
 
     }
 }

@@ -18,16 +18,23 @@ import com.prirovia.AppTest;
 import com.prirovia.R;
 import com.prirovia.SignedInUser;
 import com.prirovia.StoredHearingProfiles;
+import com.prirovia.stubs.LocalDynamoDb;
 import com.prirovia.stubs.StandInHeadset;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -134,6 +141,68 @@ public class ListOfHearingProfilesActivityTest extends AppTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.dialog_msg_the_results), shadowOf(dialog).getMessage());
+    }
+
+    @Test
+    public void aFailedLoadIsShownInsteadOfTheProgress() throws Exception {
+        StoredHearingProfiles.signIn();
+        failDataStore(dataStore);
+        ListOfHearingProfilesActivity screen = StoredHearingProfiles.openList(StoredHearingProfiles.person("Bob Smith"));
+
+        waitFor(() -> shownMessage() != null);
+        assertTrue(shownMessage(), shownMessage().startsWith("The store failed"));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_loader).getVisibility());
+    }
+
+    @Test
+    public void aFailedDeleteIsShownAndTheProfileStays() throws Exception {
+        StoredHearingProfiles.signIn();
+        UserProfilesDO bob = StoredHearingProfiles.person("Bob Smith");
+        StoredHearingProfiles.store(bob, "First test", 1500000000L, 4);
+        ListOfHearingProfilesActivity screen = StoredHearingProfiles.openList(bob);
+        RecyclerView list = screen.findViewById(R.id.lv_players);
+        waitFor(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        swipeLeft(row);
+        row.findViewById(R.id.tv_leave).performClick();
+
+        failDataStore(dataStore);
+        screen.findViewById(R.id.ll_manage_player).performClick();
+        waitFor(() -> shownMessage() != null);
+        assertTrue(shownMessage(), shownMessage().startsWith("The store failed"));
+        assertFalse(screen.mProgressDialog.isShowing());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private static HttpServer failingStore;
+
+    /**
+     * Stops the data store and answers every request on its port with an error, as a failing
+     * store would, until the test ends (the port stays taken, so no other store takes it).
+     */
+    static void failDataStore(LocalDynamoDb dataStore) throws IOException {
+        int port = URI.create(dataStore.getEndpoint()).getPort();
+        dataStore.stop();
+        failingStore = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        failingStore.createContext("/", exchange -> {
+            byte[] error = "{\"__type\":\"#ValidationException\",\"message\":\"The store failed\"}".getBytes();
+            exchange.sendResponseHeaders(400, error.length);
+            exchange.getResponseBody().write(error);
+            exchange.close();
+        });
+        failingStore.start();
+    }
+
+    static void endDataStoreFailure() {
+        if (failingStore != null) {
+            failingStore.stop(0);
+            failingStore = null;
+        }
+    }
+
+    @After
+    public void endFailure() {
+        endDataStoreFailure();
     }
 
     private static String text(View parent, int id) {
