@@ -15,6 +15,7 @@ import com.prirovia.R;
 import com.prirovia.adapters.UserProfilesAdapter;
 import com.prirovia.base.PriroviaActivity;
 import com.prirovia.databinding.ActivityHearingProfilesBinding;
+import com.prirovia.util.SnackbarUtils;
 import com.prirovia.viewmodel.HearingProfilesViewModel;
 
 import java.util.List;
@@ -106,7 +107,7 @@ public class HearingProfilesActivity extends PriroviaActivity implements Hearing
     @Override
     public void onDeleteProfile() {
         // With the spinner style the max of 100 shows no bar. The dialog cannot be cancelled, so
-        // it stays up until onProfileDeleteSuccess hides it.
+        // it stays up until the delete succeeds or fails.
         showProgressDialog(getString(R.string.label_deleting_profiles), 100);
         DatabaseOperations.deleteProfile(mContext, obj, this);
     }
@@ -209,20 +210,33 @@ public class HearingProfilesActivity extends PriroviaActivity implements Hearing
                 HearingProfilesActivity.this.userProfilesDO.remove(userProfilesDO);
                 showUpdatedPhotosUI(HearingProfilesActivity.this.userProfilesDO);
                 if (mProgressDialog != null)
-                    mProgressDialog.hide();
+                    mProgressDialog.dismiss();
                 onCancel();
             }
         });
     }
 
+    /**
+     * The load failed: the loading indicator goes and the error is shown.
+     */
     @Override
     public void onProfileLoadError(String error) {
-
+        mSignUpBinding.uiCenterLoading.setVisibility(View.GONE);
+        SnackbarUtils.showSnackbar(this, error);
     }
 
+    /**
+     * The delete failed: the sheet stays open, so it can be tried again.
+     */
     @Override
-    public void onProfileUpdateError(String error) {
-
+    public void onProfileUpdateError(final String error) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (mProgressDialog != null)
+                    mProgressDialog.dismiss();
+                SnackbarUtils.showSnackbar(HearingProfilesActivity.this, error);
+            }
+        });
     }
 
     private UserProfilesAdapter mAdapterPhotos;

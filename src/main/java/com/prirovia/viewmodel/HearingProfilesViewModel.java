@@ -13,8 +13,8 @@ import com.amazonaws.models.nosql.UserProfilesDO;
 import java.util.List;
 
 /**
- * Loads the user's profiles when constructed and passes the list on; only the all-profiles
- * callback is acted on.
+ * Loads the user's profiles when constructed and passes the list, or the load error, on; the other
+ * callbacks are not acted on.
  */
 public class HearingProfilesViewModel extends BaseObservable implements ViewModel, DatabaseOperations.DataListenerProfile {
 
@@ -67,6 +67,8 @@ public class HearingProfilesViewModel extends BaseObservable implements ViewMode
         void onDeleteProfile();
 
         void onAllProfileLoadSuccess2(List<UserProfilesDO> profiles);
+
+        void onProfileLoadError(String error);
     }
 
 
@@ -86,7 +88,7 @@ public class HearingProfilesViewModel extends BaseObservable implements ViewMode
 
     @Override
     public void onProfileLoadError(String message) {
-
+        new Handler(Looper.getMainLooper()).post(() -> dataListener.onProfileLoadError(message));
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.amazonaws.models.nosql.UserProfilesDO;
 import com.prirovia.R;
 import com.prirovia.SignedInTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -18,8 +19,10 @@ import java.util.List;
 import static com.prirovia.SignedInUser.storeProfile;
 import static com.prirovia.SignedInUser.storedProfile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class HearingProfilesActivityTest extends SignedInTest {
 
@@ -52,6 +55,36 @@ public class HearingProfilesActivityTest extends SignedInTest {
         assertEquals(Arrays.asList("Ann Lee"), names(grid));
         assertNull(storedProfile(tom));
         assertNotNull(storedProfile(me));
+    }
+
+    @Test
+    public void aFailedLoadIsShownInsteadOfTheLoadingIndicator() throws Exception {
+        ListOfHearingProfilesActivityTest.failDataStore(dataStore);
+        HearingProfilesActivity screen = Robolectric.setupActivity(HearingProfilesActivity.class);
+
+        waitFor(() -> shownMessage() != null);
+        assertTrue(shownMessage(), shownMessage().startsWith("The store failed"));
+        assertEquals(View.GONE, screen.findViewById(R.id.ui_center_loading).getVisibility());
+    }
+
+    @Test
+    public void aFailedDeleteIsShownAndThePersonStays() throws Exception {
+        storeProfile("Ann Lee", "female", "1985", true);
+        storeProfile("Tom Lee", "", "2010", false);
+        HearingProfilesActivity screen = Robolectric.setupActivity(HearingProfilesActivity.class);
+        GridView grid = shownList(screen);
+        grid.getChildAt(1).findViewById(R.id.iv_cross).performClick();
+
+        ListOfHearingProfilesActivityTest.failDataStore(dataStore);
+        screen.findViewById(R.id.ll_manage_player).performClick();
+        waitFor(() -> shownMessage() != null);
+        assertFalse(screen.mProgressDialog.isShowing());
+        assertEquals(Arrays.asList("Ann Lee", "Tom Lee"), names(grid));
+    }
+
+    @After
+    public void endFailure() {
+        ListOfHearingProfilesActivityTest.endDataStoreFailure();
     }
 
     @Test
