@@ -22,6 +22,7 @@ import com.prirovia.fragments.TestIntro3Fragment;
 import com.prirovia.fragments.TestIntro4Fragment;
 import com.prirovia.fragments.TestIntroFragment;
 import com.prirovia.util.AppPreference;
+import com.prirovia.util.SnackbarUtils;
 import com.prirovia.viewmodel.TestSelectionViewModel;
 
 import java.util.List;
@@ -108,7 +109,7 @@ public class TestSelectionActivity extends PriroviaActivity implements TestSelec
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.setMax(max);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // Back cannot dismiss the dialog; only onProfileAddSuccess hides it.
+        // Back cannot dismiss the dialog; only onProfileAddSuccess or onProfileUpdateError does.
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
     }
@@ -185,7 +186,7 @@ public class TestSelectionActivity extends PriroviaActivity implements TestSelec
         // whichever thread delivers the callback.
         new Handler(Looper.getMainLooper()).post(()->{
             if (mProgressDialog != null)
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
             // Stored so getUserProfile returns the newly created profile.
             this.userProfile = userProfile;
             // Uses the full uppercased name plus a trailing comma, unlike the first-word form in
@@ -205,9 +206,16 @@ public class TestSelectionActivity extends PriroviaActivity implements TestSelec
 
     }
 
+    /**
+     * Creating the profile failed: the pager stays on the first page, so it can be tried again.
+     */
     @Override
     public void onProfileUpdateError(String message) {
-
+        new Handler(Looper.getMainLooper()).post(()->{
+            if (mProgressDialog != null)
+                mProgressDialog.dismiss();
+            SnackbarUtils.showSnackbar(this, message);
+        });
     }
 
     public UserProfilesDO getUserProfile (){

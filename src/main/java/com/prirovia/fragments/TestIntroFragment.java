@@ -48,7 +48,7 @@ public class TestIntroFragment extends Fragment implements TestIntroViewModel.Da
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
-        // Not cancelable. Only onProfileLoadSuccess dismisses it.
+        // Not cancelable. Only onProfileLoadSuccess and onDestroy dismiss it.
         showProgressDialog(getString(R.string.dialog_title_loading_profiles),100);
     }
 
@@ -72,6 +72,15 @@ public class TestIntroFragment extends Fragment implements TestIntroViewModel.Da
         mSignUpViewModel.setDataListenerLogin(this);
 
         return mSignUpBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The profile load may still be running when the screen is left.
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
     }
 
     @Override
@@ -141,25 +150,31 @@ public class TestIntroFragment extends Fragment implements TestIntroViewModel.Da
     @Override
     public void onProfileLoadSuccess(List<UserProfilesDO> userProfilesDO) {
         othersProfilesDO = userProfilesDO;
-        // UI work is posted to the main thread because this callback may arrive on another thread.
-        getActivity().runOnUiThread(() -> {
+        // UI work is posted to the main thread because this callback may arrive on another thread,
+        // and is skipped once the screen has been left.
+        ((TestSelectionActivity)mContext).runOnUiThread(() -> {
             if(mProgressDialog !=null){
                 mProgressDialog.dismiss();
             }
+            if (!isAdded()) {
+                return;
+            }
             // Takes the first profile with is_default == 1. If none matches, myProfilesDO keeps
-            // its previous value, which is null on the first load.
+            // its previous value, which is null on the first load, and no greeting is set.
             for(int i = 0; i< othersProfilesDO.size(); i++) {
                 if(othersProfilesDO.get(i).getIs_default()==1) {
                     myProfilesDO = othersProfilesDO.get(i);
                     break;
                 }
             }
-            // The greeting uses only the first word, uppercased, e.g. "ab cd" gives "AB".
-            String name = myProfilesDO.getName().toUpperCase();
-            if(name.contains(" ")) {
-                name = name.substring(0,name.indexOf(" "));
+            if (myProfilesDO != null) {
+                // The greeting uses only the first word, uppercased, e.g. "ab cd" gives "AB".
+                String name = myProfilesDO.getName().toUpperCase();
+                if(name.contains(" ")) {
+                    name = name.substring(0,name.indexOf(" "));
+                }
+                mSignUpBinding.tvName.setText(getString(R.string.label_profile_greeting,name));
             }
-            mSignUpBinding.tvName.setText(getString(R.string.label_profile_greeting,name));
             ((TestSelectionActivity)mContext).enableBtnContinue();
 
             ((TestSelectionActivity)mContext).setUserProfilesDO(myProfilesDO);
@@ -187,10 +202,10 @@ public class TestIntroFragment extends Fragment implements TestIntroViewModel.Da
                     // Creation time in epoch seconds.
                     updo.setCreated_at(System.currentTimeMillis() / 1000L);
                     // A new profile is never the default. It gets an uppercase random UUID and the
-                    // default profile's email, so myProfilesDO must already be loaded.
+                    // default profile's email, none when the user has no default profile.
                     updo.setIs_default(0);
                     updo.setId(UUID.randomUUID().toString().toUpperCase());
-                    updo.setEmail(myProfilesDO.getEmail());
+                    updo.setEmail(myProfilesDO != null ? myProfilesDO.getEmail() : null);
                     updo.createNewUser(true);
                 }
             } else {

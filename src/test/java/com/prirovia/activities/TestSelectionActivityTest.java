@@ -1,6 +1,7 @@
 package com.prirovia.activities;
 
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.prirovia.R;
 import com.prirovia.SignedInUser;
 import com.prirovia.util.AppBundles;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,15 +41,7 @@ public class TestSelectionActivityTest extends AppTest {
         View next = screen.findViewById(R.id.btn_continue);
         waitFor(next::isEnabled);
 
-        // someone else: the chooser's first row adds a person
-        clickableParent(screen.findViewById(R.id.et_test_for_me)).performClick();
-        pick(screen, 0);
-        ((EditText) screen.findViewById(R.id.et_name)).setText("Bob Jones");
-        screen.findViewById(R.id.rl_dob).performClick();
-        DatePickerDialog year = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        year.updateDate(1985, 5, 1);
-        year.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        enterNewPerson(screen, "Bob Jones");
         assertEquals("1985", ((EditText) screen.findViewById(R.id.et_dob)).getText().toString());
 
         next.performClick();
@@ -139,6 +134,52 @@ public class TestSelectionActivityTest extends AppTest {
         assertEquals("Name of the person taking the test", message.getContentView().getText().toString());
         assertEquals(0, currentPage(screen));
         assertEquals(1, profilesOfSignedInUser().size());
+    }
+
+    @Test
+    public void aUserWithoutOwnProfileCanStillAddAPerson() throws Exception {
+        SignedInUser.signIn("ann", "Secret#123");
+        TestSelectionActivity screen = Robolectric.setupActivity(TestSelectionActivity.class);
+        View next = screen.findViewById(R.id.btn_continue);
+        waitFor(next::isEnabled);
+
+        enterNewPerson(screen, "Bob Jones");
+        next.performClick();
+        waitFor(() -> currentPage(screen) == 1);
+        assertEquals("Bob Jones", profilesOfSignedInUser().get(0).getName());
+    }
+
+    @Test
+    public void aPersonThatCannotBeStoredIsToldAndTheScreenStaysUsable() throws Exception {
+        SignedInUser.signIn("ann", "Secret#123");
+        SignedInUser.storeProfile("Ann Smith", "", "1980", true);
+        TestSelectionActivity screen = Robolectric.setupActivity(TestSelectionActivity.class);
+        View next = screen.findViewById(R.id.btn_continue);
+        waitFor(next::isEnabled);
+        enterNewPerson(screen, "Bob Jones");
+
+        ListOfHearingProfilesActivityTest.failDataStore(dataStore);
+        next.performClick();
+        waitFor(() -> shownMessage() != null);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals(0, currentPage(screen));
+    }
+
+    @After
+    public void endFailure() {
+        ListOfHearingProfilesActivityTest.endDataStoreFailure();
+    }
+
+    /** Someone else: the chooser's first row adds a person, with this name, born in 1985. */
+    private static void enterNewPerson(TestSelectionActivity screen, String name) {
+        clickableParent(screen.findViewById(R.id.et_test_for_me)).performClick();
+        pick(screen, 0);
+        ((EditText) screen.findViewById(R.id.et_name)).setText(name);
+        screen.findViewById(R.id.rl_dob).performClick();
+        DatePickerDialog year = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        year.updateDate(1985, 5, 1);
+        year.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the title (tv_name) of this page of the pager. */
