@@ -77,7 +77,7 @@ public class DAOHearingProfiles {
 
                     if (listener!=null)
                     {
-                        listener.onProfileUpdateError(ex.getMessage().toString());
+                        listener.onProfileUpdateError(String.valueOf(ex.getMessage()));
                     }
 
                 }
@@ -168,7 +168,7 @@ public class DAOHearingProfiles {
                     Log.e(TAG, "Failed reading item  3 : " + ex.getMessage(), ex);
                     if (listener!=null)
                     {
-                        listener.onProfileReadError(ex.getMessage().toString());
+                        listener.onProfileReadError(String.valueOf(ex.getMessage()));
                     }
 
                 }
@@ -225,7 +225,7 @@ public class DAOHearingProfiles {
                 } catch (Exception ex) {
                     Log.e(TAG, "Failed deleting item  3 : " + ex.getMessage(), ex);
                     if(listener!=null){
-                        listener.onProfileDeleteError(ex.getMessage().toString());
+                        listener.onProfileDeleteError(String.valueOf(ex.getMessage()));
                     }
 
                 }
@@ -289,7 +289,7 @@ public class DAOHearingProfiles {
 
                     if (listener!=null)
                     {
-                        listener.onProfileUpdateError(ex.getMessage().toString());
+                        listener.onProfileUpdateError(String.valueOf(ex.getMessage()));
                     }
 
                 }

@@ -56,8 +56,7 @@ public class DatabaseOperations {
                     }
                 } catch (AmazonClientException ex) {
 
-                    // Insert failures use onProfileUpdateError. Exceptions other than these two
-                    // types reach no callback at all.
+                    // Insert failures use onProfileUpdateError.
                     if (listener!=null)
                     {
                         listener.onProfileUpdateError(ex.getMessage().toString());
@@ -70,7 +69,10 @@ public class DatabaseOperations {
                     }
 
                 } catch (Exception ex) {
-                    // Other failures are ignored.
+                    if (listener!=null)
+                    {
+                        listener.onProfileUpdateError(String.valueOf(ex.getMessage()));
+                    }
                 }
             }
         }).start ();
@@ -186,7 +188,7 @@ public class DatabaseOperations {
                     Log.e(TAG, "Failed reading item  3 : " + ex.getMessage(), ex);
                     if (listener!=null)
                     {
-                        listener.onProfileLoadError(ex.getMessage().toString());
+                        listener.onProfileLoadError(String.valueOf(ex.getMessage()));
                     }
 
                 }
@@ -243,7 +245,7 @@ public class DatabaseOperations {
                 } catch (Exception ex) {
                     Log.e(TAG, "Failed deleting item  3 : " + ex.getMessage(), ex);
                     if(listener!=null){
-                        listener.onProfileUpdateError(ex.getMessage().toString());
+                        listener.onProfileUpdateError(String.valueOf(ex.getMessage()));
                     }
 
                 }
@@ -303,7 +305,7 @@ public class DatabaseOperations {
 
                     if (listener!=null)
                     {
-                        listener.onProfileUpdateError(ex.getMessage().toString());
+                        listener.onProfileUpdateError(String.valueOf(ex.getMessage()));
                     }
 
                 }
