@@ -79,6 +79,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
 
     private Context mContext;
     private Toolbar mToolbar;
+    private Thread myThread;
 
     public static Intent newIntent(Context context, Bundle args) {
         Intent intent = new Intent(context, ConnectionTroubleshootActivity.class);
@@ -154,14 +155,14 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
                 @Override
                 public void run() {
 
-                    // This loop runs off the main thread and returns only after a device has been
-                    // found.
-                    while (!isPriroviaHeadPhonePairedinList) {
+                    // This loop runs off the main thread and returns once a device has been found
+                    // or onDestroy has interrupted the thread.
+                    while (!isPriroviaHeadPhonePairedinList && !Thread.currentThread().isInterrupted()) {
                         scanForPriroviaHeadphones();
                     }
                 }
             };
-            Thread myThread = new Thread(myRunnable);
+            myThread = new Thread(myRunnable);
             myThread.start();
             // "status" 1 marks troubleshooting as active. showHomeScreen and connectTest reset it
             // to 0, and checkheadPhoneOff and checkUpgradeIsDone react to 2.
@@ -188,6 +189,8 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
         protected void onDestroy () {
 
             super.onDestroy();
+            // Ends the search for the headphones started in onCreate.
+            myThread.interrupt();
             // Each receiver registered in onCreate is unregistered here. Registration and
             // unregistration must stay paired, or unregisterReceiver throws
             // IllegalArgumentException.
@@ -386,19 +389,18 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
     }
 
     /**
-     * Loops until a bonded device passes checkAudMACAddr. Setting isPriroviaHeadPhonePairedinList
-     * ends both this loop and the one in onCreate's thread. This runs on that background thread,
-     * not the main thread.
+     * Loops until a bonded device passes checkAudMACAddr. Setting isPriroviaHeadPhonePairedinList,
+     * or interrupting the thread, ends both this loop and the one in onCreate's thread. This runs
+     * on that background thread, not the main thread.
      */
     public void scanForPriroviaHeadphones() {
 
-        while(isPriroviaHeadPhonePairedinList == false) {
+        while(isPriroviaHeadPhonePairedinList == false && !Thread.currentThread().isInterrupted()) {
             // The bonded set is re-read on every pass, so a device paired while this screen is
             // open is picked up.
             Set<BluetoothDevice> pairedDevices = myBluetoothAdapter.getBondedDevices();
             String[] strDevices=new String[pairedDevices.size()];
-            // There is no break after a match. If several bonded devices are in range, the last
-            // one iterated writes the stored address.
+            // The first bonded device in range is stored, and the search ends with it.
             for (BluetoothDevice device : pairedDevices) {
                 // Devices outside both address ranges, or not fully bonded, are skipped.
                 if(!checkAudMACAddr(device.getAddress()) || device.getBondState() != BluetoothDevice.BOND_BONDED) {
@@ -439,8 +441,14 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
                     // The flag is set before checkheadPhoneOff, whose text change requires it to
                     // be true.
                     isPriroviaHeadPhonePairedinList = true;
-                    checkUpgradeIsDone();
-                    checkheadPhoneOff();
+                    // The two checks change views, so they run on the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            checkUpgradeIsDone();
+                            checkheadPhoneOff();
+                        }
+                    });
                     int Pwrd = sharedPref.getInt("headphone ",  0);
                     // With "headphone " still 0, the home screen opens straight away and this
                     // activity finishes.
@@ -451,6 +459,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
                     Log.d(TAG, String.format("Prirovia device bonded state: %s", device.getBondState()));
                     Log.d(TAG, String.format("Prirovia device address: %s", device.getAddress()));
                     Log.d(TAG, String.format("Prirovia device type: %s", device.getType()));
+                    break;
 
 
             }
@@ -543,10 +552,10 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
         Log.d("PRIROVIA FIRMWARE", voiceMenuSelection);
         String currentFirmwareOnDevice = voiceMenuSelection;
         String currentFirmwareNumber = "V|0|1|.|0|3|9";
-        // A mismatch stores Firmware 1 and opens UpgradeActivity. This activity is not finished
-        // here.
+        // A mismatch, unless the device reports "V|0|1|.|0|4|0", stores Firmware 1 and opens
+        // UpgradeActivity. This activity is not finished here.
         if (!currentFirmwareNumber.equals(currentFirmwareOnDevice)) {
-            if (!currentFirmwareNumber.equals("V|0|1|.|0|4|0")) {
+            if (!currentFirmwareOnDevice.equals("V|0|1|.|0|4|0")) {
 
                 SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
                 SharedPreferences.Editor editor = sharedPref.edit();

@@ -14,6 +14,7 @@ import com.qualcomm.libraries.gaia.GAIA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -34,8 +35,9 @@ public class ConnectionTroubleshootActivityTest extends AppTest {
     @Test
     public void withBluetoothOffItSaysSoAndTheCloseButtonGoesHome() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        ConnectionTroubleshootActivity screen = Robolectric.buildActivity(ConnectionTroubleshootActivity.class,
-                ConnectionTroubleshootActivity.newIntent(app(), new Bundle())).setup().get();
+        ActivityController<ConnectionTroubleshootActivity> controller = Robolectric.buildActivity(ConnectionTroubleshootActivity.class,
+                ConnectionTroubleshootActivity.newIntent(app(), new Bundle())).setup();
+        ConnectionTroubleshootActivity screen = controller.get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         assertEquals(screen.getString(R.string.label_troubleshoot_title), text(screen, R.id.tv_name));
@@ -46,9 +48,25 @@ public class ConnectionTroubleshootActivityTest extends AppTest {
         next(screen, HomeScreenActivity.class);
         assertTrue(screen.isFinishing());
 
-        // The screen's search for the headphones outlives it and ends only when it finds them.
+        // Its search for the headphones ends with it: headphones paired afterwards are not saved.
+        controller.pause().stop().destroy();
         StandInHeadset.install("Prirovia One", StandInHeadset.CURRENT_FIRMWARE);
-        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Thread.sleep(500);
+        assertFalse(app().getSharedPreferences(Consts.PREFERENCES_FILE, 0).contains(Consts.BLUETOOTH_ADDRESS_KEY));
+    }
+
+    @Test
+    public void headphonesPairedWhileItShowsTheStepsChangeItsTexts() throws Exception {
+        // As the home screen leaves it after the headphones disconnected.
+        app().getSharedPreferences(Consts.PREFERENCES_FILE, 0).edit().putInt(Consts.PRIROVIA_HEADPHONE_NOT_ON, 1).apply();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ConnectionTroubleshootActivity screen = Robolectric.buildActivity(ConnectionTroubleshootActivity.class,
+                ConnectionTroubleshootActivity.newIntent(app(), new Bundle())).setup().get();
+
+        // The user pairs the headphones in the Bluetooth settings, as the steps say.
+        StandInHeadset.install("Prirovia One", StandInHeadset.CURRENT_FIRMWARE);
+        waitFor(() -> text(screen, R.id.tv_name).equals(screen.getString(R.string.label_turn_headphones_on)));
+        assertEquals(screen.getString(R.string.prirovia_turn_bluetooth_on), text(screen, R.id.tv_description));
     }
 
     @Test
@@ -71,6 +89,15 @@ public class ConnectionTroubleshootActivityTest extends AppTest {
         assertFalse(screen.isFinishing());
     }
 
+    @Test
+    public void firmwareOfTheTemporaryFixIsNotSentToTheUpgrade() throws Exception {
+        ConnectionTroubleshootActivity screen = troubleshootAfterADisconnect("V01.040");
+        headset.settle();
+
+        assertEquals(askedByHome + 1, firmwareRequests());
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+    }
+
     /**
      * The headphones connected on the home screen drop their link for a moment, and the home
      * screen sends the user to troubleshooting.
@@ -85,6 +112,8 @@ public class ConnectionTroubleshootActivityTest extends AppTest {
                 HomeScreenActivity.newIntent(app(), new Bundle())).setup().get();
         headset.settle();
         askedByHome = firmwareRequests();
+        // What the home screen opened on its own firmware answer is left aside.
+        while (shadowOf(home).getNextStartedActivity() != null) ;
         app().sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, headset.getDevice()));
         ShadowLooper.idleMainLooper();
