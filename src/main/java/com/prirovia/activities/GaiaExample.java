@@ -97,8 +97,10 @@ public class GaiaExample extends ServiceActivity implements View.OnClickListener
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 576 is 0x0240.
-                mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(576));
+                // 576 is 0x0240. Before onServiceConnected there is no manager and nothing is sent.
+                if (mGaiaManager != null) {
+                    mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(576));
+                }
             }
         });
     }
@@ -126,7 +128,9 @@ public class GaiaExample extends ServiceActivity implements View.OnClickListener
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(577));
+                if (mGaiaManager != null) {
+                    mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(577));
+                }
             }
         });
     }
@@ -246,8 +250,8 @@ public class GaiaExample extends ServiceActivity implements View.OnClickListener
     //A simple outprint for the name of the device that is reading.
     private void getGeneralDeviceInformation() {
         BluetoothDevice device = mService.getDevice();
-        // When the service has no device, the label shows an empty name.
-        String name = (device == null) ? "" : device.getName();
+        // When the service has no device, or its name is unknown, the label shows an empty name.
+        String name = (device == null || device.getName() == null) ? "" : device.getName();
         Log.d("AUDEARADEVICE NAME IS: ", name);
         mLoginBinding.devname.setText(name);
     }

@@ -40,4 +40,14 @@ public class GaiaExampleTest extends AppTest {
         assertEquals(1, headset.getPayloads(MainGaiaManager.VENDOR_PRIROVIA, 576).size());
         assertEquals(1, headset.getPayloads(MainGaiaManager.VENDOR_PRIROVIA, 577).size());
     }
+
+    @Test
+    public void theButtonsDoNothingBeforeTheHeadphonesAreLinked() {
+        // No headphones saved yet, so the screen binds no service.
+        GaiaExample screen = Robolectric.buildActivity(GaiaExample.class, GaiaExample.newIntent(app())).setup().get();
+
+        screen.findViewById(R.id.btn_audtest1).performClick();
+        screen.findViewById(R.id.btn_audtest2).performClick();
+        assertFalse(screen.isFinishing());
+    }
 }
