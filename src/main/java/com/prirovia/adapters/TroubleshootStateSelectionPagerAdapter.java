@@ -36,7 +36,7 @@ public class TroubleshootStateSelectionPagerAdapter extends FragmentPagerAdapter
     }
 
     /**
-     * Positions 0 and 3 both return the same Bluetooth fragment instance.
+     * Positions 0 to 3 return the Bluetooth, connect, headphone-on and upgrade-complete fragments.
      */
     @Override
     public Fragment getItem(int position) {
@@ -52,7 +52,7 @@ public class TroubleshootStateSelectionPagerAdapter extends FragmentPagerAdapter
                 fragment = mTurnHeadphoneOnFragmentObj;
                 break;
             case 3:
-                fragment = mTurnBluetoothOnObj;
+                fragment = mUpgradeOffCompleteFragmentObj;
                 break;
             case 4:
                 fragment = mUpgradeOffCompleteFragmentObj;
