@@ -268,8 +268,9 @@ public class ScanAndConnectActivity extends PriroviaActivity implements ScanAndC
         mBinding.tvSearchConnection.setVisibility(View.VISIBLE);
         mBinding.tvSearchConnection.setText(R.string.label_searching_for_connection);
 
-        // Queues AUTO_REFRESH so the search restarts 15 s after the tap.
-        mHandler.removeCallbacks(null);
+        // Queues AUTO_REFRESH so the search restarts 15 s after the tap, replacing one queued by
+        // an earlier tap.
+        mHandler.removeMessages(AUTO_REFRESH);
         mMessage = new Message();
         mMessage.what = AUTO_REFRESH;
         mHandler.sendMessageDelayed(mMessage, AUTO_REFRESH_TIME_INTERVAL);
@@ -381,8 +382,8 @@ public class ScanAndConnectActivity extends PriroviaActivity implements ScanAndC
     }
 
     /**
-     * Throwable is not read. Events with no user-started attempt (empty macAddress) only hide the
-     * dialog.
+     * Throwable is not read. Events with no user-started attempt (empty macAddress) only dismiss
+     * the dialog.
      */
     private void onConnectionFailure(Throwable throwable) {
         isDeviceConnected = false;
@@ -390,7 +391,7 @@ public class ScanAndConnectActivity extends PriroviaActivity implements ScanAndC
             cantConnect();
         }
         if (mProgressDialog != null) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
     }
 
@@ -647,7 +648,10 @@ public class ScanAndConnectActivity extends PriroviaActivity implements ScanAndC
             } else if (event == ChangeEvents.STATE) {
                 if (data.getInt(AppBundles.STATE.getKey()) == BluetoothAdapter.STATE_OFF) {
                     getScanDevices(false);
-                    mScanResultsAdapter.clearScanResults();
+                    // The result list exists only once the permission result has created it.
+                    if (mScanResultsAdapter != null) {
+                        mScanResultsAdapter.clearScanResults();
+                    }
                     // Posting defers the disconnected broadcast until this dispatch returns. This
                     // activity is registered for the same category, so it receives that broadcast
                     // back through onConnectionFailure.
