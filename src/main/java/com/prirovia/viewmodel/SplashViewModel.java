@@ -112,9 +112,9 @@ public class SplashViewModel implements ViewModel, DatabaseOperations.DataListen
      * @param max Max limit for progress dialog.
      */
     private void showProgressDialog(String msg, int max) {
-        // The previous spinner is hidden before it is replaced, so only one shows at a time.
+        // The previous spinner is dismissed before it is replaced, so only one shows at a time.
         if (mProgressDialog != null) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
 
         mProgressDialog = new ProgressDialog(context);
@@ -163,9 +163,10 @@ public class SplashViewModel implements ViewModel, DatabaseOperations.DataListen
                     @Override
                     public void onComplete(StartupAuthResult authResults) {
                         if (authResults.isUserSignedIn()) {
-
+                            // validateProfileData reads the provider's display name when no
+                            // profile exists.
+                            mIdentityProvider = mIdentityManager.getCurrentIdentityProvider();
                             getUserProfiles();
-                            mProgressDialog.dismiss();
 
                         } else {
                             if (dataListener != null) {
@@ -200,20 +201,19 @@ public class SplashViewModel implements ViewModel, DatabaseOperations.DataListen
             @Override
             public void onSuccess(final IdentityProvider provider) {
                 // The provider is kept because validateProfileData reads its display name when no
-                // profile exists. It is assigned only here.
+                // profile exists. Startup auth assigns it too.
                 mIdentityProvider = provider;
-                getUserProfiles();
-                mProgressDialog.dismiss();
                 if (mProgressDialog != null) {
                     mProgressDialog.dismiss();
                 }
+                getUserProfiles();
 
             }
 
             @Override
             public void onCancel(final IdentityProvider provider) {
                 if (mProgressDialog != null) {
-                    mProgressDialog.hide();
+                    mProgressDialog.dismiss();
                 }
                 String cancelHostingActivityMessage = "User cancelled the process";
                 if (dataListener != null) {
@@ -231,7 +231,7 @@ public class SplashViewModel implements ViewModel, DatabaseOperations.DataListen
             public void onError(final IdentityProvider provider, final Exception ex) {
                 String msg = "Please check your internet connection or try again later.";
                 if (mProgressDialog != null) {
-                    mProgressDialog.hide();
+                    mProgressDialog.dismiss();
                 }
                 if (dataListener != null) {
                     dataListener.onServerFailure(msg);
@@ -288,7 +288,7 @@ public class SplashViewModel implements ViewModel, DatabaseOperations.DataListen
     private void validateProfileData(List<UserProfilesDO> userProfilesDO) {
 
         if (mProgressDialog != null) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
 
         mUserProfiles = userProfilesDO;
@@ -321,7 +321,7 @@ public class SplashViewModel implements ViewModel, DatabaseOperations.DataListen
             @Override
             public void run() {
                 if (mProgressDialog != null) {
-                    mProgressDialog.hide();
+                    mProgressDialog.dismiss();
                 }
                 if (dataListener != null) {
                     // The same connection message is shown whatever error text the load returned.

@@ -9,6 +9,7 @@ import com.amazonaws.mobile.auth.core.IdentityManager;
 import com.amazonaws.models.nosql.UserProfilesDO;
 import com.prirovia.AppTest;
 import com.prirovia.R;
+import com.prirovia.SignedInUser;
 import com.prirovia.stubs.StandInHeadset;
 import com.prirovia.util.AppPreference;
 
@@ -66,6 +67,19 @@ public class SplashActivityTest extends AppTest {
         assertTrue(AppPreference.getSavedData(app(), "user_login"));
         shadowOf(splash).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         next(splash, ConnectionTroubleshootActivity.class);
+    }
+
+    @Test
+    public void savedLoginOfAnAccountWithoutAProfileOpensTheSignUpForItsProvider() throws Exception {
+        SignedInUser.signIn("ann.lee", "Secret123!");
+        AppPreference.saveData(app(), true, "user_login");
+
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+
+        SignupActivity signup = next(splash, SignupActivity.class);
+        assertEquals(View.GONE, signup.findViewById(R.id.til_password).getVisibility());
     }
 
     @Test

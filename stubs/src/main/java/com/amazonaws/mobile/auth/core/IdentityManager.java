@@ -41,6 +41,7 @@ public class IdentityManager {
      * Providers in the order they were added, which is the order startup auth asks them in.
      */
     private final List<IdentityProvider> signInProviders = new ArrayList<>();
+    private IdentityProvider currentIdentityProvider;
 
     private final AWSCredentialsProvider credentialsProvider = new AWSCredentialsProvider() {
         @Override
@@ -112,9 +113,17 @@ public class IdentityManager {
     }
 
     /**
+     * @return the provider the current identity signed in with, or null when no one is signed in.
+     */
+    public IdentityProvider getCurrentIdentityProvider() {
+        return currentIdentityProvider;
+    }
+
+    /**
      * Makes the account signed in with the provider the current identity and caches its id.
      */
     public void federateWithProvider(IdentityProvider provider) {
+        currentIdentityProvider = provider;
         String login = provider.getCognitoLoginKey() + "/" + provider.getToken();
         String identityId = region + ":" + UUID.nameUUIDFromBytes(login.getBytes(StandardCharsets.UTF_8));
         preferences.edit().putString(KEY_IDENTITY_ID, identityId).apply();
@@ -141,6 +150,7 @@ public class IdentityManager {
         if (signedInProvider != null) {
             federateWithProvider(signedInProvider);
         } else {
+            currentIdentityProvider = null;
             preferences.edit().remove(KEY_IDENTITY_ID).apply();
         }
         final StartupAuthResult result = new StartupAuthResult(signedInProvider != null);
@@ -159,6 +169,7 @@ public class IdentityManager {
         for (IdentityProvider provider : signInProviders) {
             provider.signOut();
         }
+        currentIdentityProvider = null;
         preferences.edit().remove(KEY_IDENTITY_ID).apply();
     }
 }
