@@ -180,7 +180,7 @@ public class LoginViewModel implements ViewModel, DatabaseOperations.DataListene
     /*Progress dialog*/
     private void showProgressDialog(String message, int maxProgress) {
         // A new dialog is created on every call and replaces the reference, so only the latest one
-        // can be hidden or dismissed here.
+        // can be dismissed here.
         mProgressDialog = new ProgressDialog(context);
         mProgressDialog.setMessage(message);
         mProgressDialog.setIndeterminate(false);
@@ -255,7 +255,7 @@ public class LoginViewModel implements ViewModel, DatabaseOperations.DataListene
         public void onFailure(Exception exception) {
             Log.e("app", "Login failure " + exception.getMessage());
             if (mProgressDialog != null) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
             }
 
             if (dataListener != null) {
@@ -286,7 +286,7 @@ public class LoginViewModel implements ViewModel, DatabaseOperations.DataListene
         @Override
         public void onFailure(Exception exception) {
             if (mProgressDialog != null) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
             }
             if (dataListener != null) {
                 dataListener.onServerSuccess(cognitoUserSession);
@@ -300,7 +300,7 @@ public class LoginViewModel implements ViewModel, DatabaseOperations.DataListene
         public void onSuccess() {
             Toast.makeText(context, R.string.toast_password_reset_successful, Toast.LENGTH_LONG).show();
             if (mProgressDialog != null) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
             }
             if (dataListener != null) {
                 dataListener.onPasswordChangeSuccess();
@@ -313,7 +313,7 @@ public class LoginViewModel implements ViewModel, DatabaseOperations.DataListene
             LoginViewModel.this.forgotPasswordContinuation = forgotPasswordContinuation;
             Toast.makeText(context, R.string.toast_password_reset_email, Toast.LENGTH_LONG).show();
             if (mProgressDialog != null) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
             }
             if (dataListener != null) {
                 dataListener.onPasswordConfirmationCode();
@@ -323,7 +323,7 @@ public class LoginViewModel implements ViewModel, DatabaseOperations.DataListene
         @Override
         public void onFailure(Exception exception) {
             if (mProgressDialog != null) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
             }
             if (dataListener != null) {
                 dataListener.onPasswordChangeFailure(exception.getMessage().toString());
@@ -450,8 +450,8 @@ public class LoginViewModel implements ViewModel, DatabaseOperations.DataListene
 
     @Override
     public void onProfileLoadError(String error) {
-        // Only a missing record is handled here. A first profile is built from the Cognito
-        // attributes and marked as the default, and any other error is ignored.
+        // A missing record builds a first profile from the Cognito attributes and marks it as the
+        // default. Any other error ends the sign-in as a failure.
         if (error.equalsIgnoreCase("No user found")) {
             Map<String, String> userValues = details.getAttributes().getAttributes();
             userProfilesDO = new UserProfilesDO();
@@ -476,6 +476,18 @@ public class LoginViewModel implements ViewModel, DatabaseOperations.DataListene
                     }
                     if (dataListener != null) {
                         dataListener.onServerSuccess(cognitoUserSession);
+                    }
+                }
+            });
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
+                    if (dataListener != null) {
+                        dataListener.onServerFailure(error);
                     }
                 }
             });
