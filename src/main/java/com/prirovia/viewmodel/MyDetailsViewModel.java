@@ -248,7 +248,7 @@ public class MyDetailsViewModel extends BaseObservable implements ViewModel, Dat
 
 	/**
 	 * Not cancelable, so the user cannot dismiss it. It stays up until the update or sign-up
-	 * callback hides it.
+	 * callback dismisses it.
 	 */
 	private void showProgressDialog(String title, int max) {
 
@@ -297,7 +297,7 @@ public class MyDetailsViewModel extends BaseObservable implements ViewModel, Dat
 
 
 	/**
-	 * Hides the progress dialog before passing the result to the listener. If the account is
+	 * Dismisses the progress dialog before passing the result to the listener. If the account is
 	 * unconfirmed, the toast appends the code delivery medium.
 	 */
 	SignUpHandler signupCallback = new SignUpHandler() {
@@ -310,7 +310,7 @@ public class MyDetailsViewModel extends BaseObservable implements ViewModel, Dat
 						cognitoUserCodeDeliveryDetails.getDeliveryMedium(), Toast.LENGTH_LONG).show();
 			}
 			if (mProgressDialog != null) {
-				mProgressDialog.hide();
+				mProgressDialog.dismiss();
 			}
 			if (dataListener != null) {
 				dataListener.onServerSuccess(cognitoUser);
@@ -321,7 +321,7 @@ public class MyDetailsViewModel extends BaseObservable implements ViewModel, Dat
 		public void onFailure(Exception exception) {
 			Log.e(TAG, exception.getMessage().toString());
 			if (mProgressDialog != null) {
-				mProgressDialog.hide();
+				mProgressDialog.dismiss();
 			}
 
 			if (dataListener != null) {
@@ -466,7 +466,7 @@ public class MyDetailsViewModel extends BaseObservable implements ViewModel, Dat
 
 	@Override
 	public void onProfileLoadError(String message) {
-
+		new Handler(Looper.getMainLooper()).post(() -> dataListener.onServerFailure(message));
 	}
 
 	@Override
@@ -475,7 +475,7 @@ public class MyDetailsViewModel extends BaseObservable implements ViewModel, Dat
 	}
 
 	/**
-	 * Replaces the held profile with the one returned by the update, then hides the progress
+	 * Replaces the held profile with the one returned by the update, then dismisses the progress
 	 * dialog.
 	 */
 	@Override
@@ -484,7 +484,7 @@ public class MyDetailsViewModel extends BaseObservable implements ViewModel, Dat
 		dataListener.onProfileUpdateSuccess2(userProfilesDO);
 
 		if (mProgressDialog != null) {
-			mProgressDialog.hide();
+			mProgressDialog.dismiss();
 		}
 	}
 
@@ -495,6 +495,11 @@ public class MyDetailsViewModel extends BaseObservable implements ViewModel, Dat
 
 	@Override
 	public void onProfileUpdateError(String message) {
-
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (mProgressDialog != null) {
+				mProgressDialog.dismiss();
+			}
+			dataListener.onServerFailure(message);
+		});
 	}
 }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.prirovia.SignedInUser.storeProfile;
+import static com.prirovia.activities.LoginActivityTest.waitForMessage;
 import static com.prirovia.SignedInUser.storedProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,6 +94,29 @@ public class MyDetailsActivityTest extends SignedInTest {
         assertEquals("Male", stored.get_gender());
         assertEquals("1990", stored.get_birthdate());
         assertEquals(1, stored.getIs_default());
+    }
+
+    @Test
+    public void aSaveThatFailsShowsWhyAndKeepsTheScreen() throws Exception {
+        storeProfile("Ann Lee", "female", "1985", true);
+        MyDetailsActivity screen = openLoaded();
+        field(screen, R.id.et_first_name).setText("Anna");
+        dataStore.stop();
+
+        screen.findViewById(R.id.tv_save).performClick();
+        waitForMessage();
+
+        assertFalse(screen.isFinishing());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+    }
+
+    @Test
+    public void withoutAnOwnProfileTheScreenSaysItFoundNone() throws Exception {
+        MyDetailsActivity screen = Robolectric.setupActivity(MyDetailsActivity.class);
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertEquals("No user found", latestMessage());
+        assertEquals(View.GONE, screen.findViewById(R.id.ui_center_data).getVisibility());
     }
 
     @Test
