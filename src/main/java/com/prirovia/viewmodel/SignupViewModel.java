@@ -128,7 +128,7 @@ public class SignupViewModel extends BaseObservable implements ViewModel, Databa
         @Override
         public void onSuccess(CognitoUser user, boolean userConfirmed, CognitoUserCodeDeliveryDetails cognitoUserCodeDeliveryDetails) {
             if (mProgressDialog != null) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
             }
             if (dataListener != null) {
                 dataListener.onServerSuccess(user);
@@ -142,7 +142,7 @@ public class SignupViewModel extends BaseObservable implements ViewModel, Databa
         @Override
         public void onFailure(Exception exception) {
             if (mProgressDialog != null) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
             }
             // A server message containing the localized "user exists" label sends the user to
             // login with the email prefilled, and onServerFailure is not called. This relies on
@@ -413,7 +413,7 @@ public class SignupViewModel extends BaseObservable implements ViewModel, Databa
      */
     private void showProgressDialog(String msg, int max) {
         // Each call builds a new dialog and the field keeps only the latest one, which the
-        // callbacks hide. It is not cancelable, so back cannot remove it while a request runs.
+        // callbacks dismiss. It is not cancelable, so back cannot remove it while a request runs.
         mProgressDialog = new ProgressDialog(context);
         mProgressDialog.setMessage(msg);
         mProgressDialog.setIndeterminate(false);
@@ -658,7 +658,7 @@ public class SignupViewModel extends BaseObservable implements ViewModel, Databa
             @Override
             public void run() {
                 if (mProgressDialog != null) {
-                    mProgressDialog.hide();
+                    mProgressDialog.dismiss();
                 }
                 AppPreference.saveData(context, true, "user_login");
                 Intent intent = new Intent(context, ScanAndConnectActivity.class);
@@ -679,7 +679,18 @@ public class SignupViewModel extends BaseObservable implements ViewModel, Databa
 
     @Override
     public void onProfileUpdateError(String msg) {
-
+        // The insert of addUserProfile failed.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                }
+                if (dataListener != null) {
+                    dataListener.onServerFailure(context.getString(R.string.label_cannot_signup));
+                }
+            }
+        });
     }
 
     /**

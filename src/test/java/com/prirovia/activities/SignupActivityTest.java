@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.prirovia.activities.LoginActivityTest.waitForMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -70,6 +71,22 @@ public class SignupActivityTest extends AppTest {
         assertEquals(signup.getString(R.string.label_enter_password), shownMessage());
         assertNull(shadowOf(signup).getNextStartedActivity());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(signup).getResultCode());
+    }
+
+    @Test
+    public void aProviderSignUpWhoseProfileCannotBeStoredSaysSoAndStays() throws Exception {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        splash.findViewById(R.id.rl_google_plus).performClick();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        SignupActivity signup = next(splash, SignupActivity.class);
+        chooseGenderAndBirthYear(signup);
+        dataStore.stop();
+
+        signup.findViewById(R.id.btn_create_account).performClick();
+        waitForMessage();
+
+        assertEquals(signup.getString(R.string.label_cannot_signup), shownMessage());
+        assertNull(shadowOf(signup).getNextStartedActivity());
     }
 
     static SignupActivity openSignup(SplashActivity splash) {
