@@ -102,7 +102,7 @@ public class SignupActivity extends PriroviaActivity implements SignupViewModel.
         mBinding.setSignupmodel(mViewModel);
         mViewModel.setDataListenerLogin(this);
         // No suggestions, and characters are masked by the transformation method.
-        mBinding.etPassword.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        mBinding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         mBinding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
@@ -151,7 +151,7 @@ public class SignupActivity extends PriroviaActivity implements SignupViewModel.
 
     @Override
     public void onDobError(String dobError) {
-        SnackbarUtils.showSnackbar(mBinding.etGender, dobError);
+        SnackbarUtils.showSnackbar(mBinding.etDob, dobError);
     }
 
     @Override

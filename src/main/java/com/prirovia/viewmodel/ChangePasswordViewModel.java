@@ -169,7 +169,7 @@ public class ChangePasswordViewModel implements  ViewModel {
             }
         } else {
             // The dialog is non-cancelable, so it stays up until one of the handler callbacks
-            // below hides it.
+            // below dismisses it.
             showProgressDialog(context.getString(R.string.dialog_msg_changing_password), 100);
             // setUserProfile has to be called before this branch runs, because the profile email
             // is passed as the pool user id.
@@ -179,7 +179,7 @@ public class ChangePasswordViewModel implements  ViewModel {
                 @Override
                 public void onSuccess() {
                     if (mProgressDialog != null) {
-                        mProgressDialog.hide();
+                        mProgressDialog.dismiss();
                     }
                     dataListener.onServerSuccess();
                 }
@@ -187,7 +187,7 @@ public class ChangePasswordViewModel implements  ViewModel {
                 @Override
                 public void onFailure(Exception exception) {
                     if (mProgressDialog != null) {
-                        mProgressDialog.hide();
+                        mProgressDialog.dismiss();
                     }
                     // A message containing the attempt-limit text is reduced to exactly that
                     // sentence; any other message is passed through unchanged.
