@@ -74,6 +74,9 @@ public class ActivityMyDetailsBinding extends android.databinding.ViewDataBindin
     private OnClickListenerImpl1 mMydetailsmodelOnClickDobAndroidViewViewOnClickListener;
     private OnClickListenerImpl2 mMydetailsmodelOnClickGenderAndroidViewViewOnClickListener;
     private OnClickListenerImpl3 mMydetailsmodelOnClickSaveAndroidViewViewOnClickListener;
+    // The text watchers the last bind added, in the order dob, first name, gender, last name,
+    // username, so that the next bind replaces them instead of adding more.
+    private final android.text.TextWatcher[] mBoundTextWatchers = new android.text.TextWatcher[5];
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -273,17 +276,28 @@ public class ActivityMyDetailsBinding extends android.databinding.ViewDataBindin
 
             // btnCreateAccount forwards its clicks to onClickChangePassword.
             this.btnCreateAccount.setOnClickListener(mydetailsmodelOnClickChangePasswordAndroidViewViewOnClickListener);
-            this.etDob.addTextChangedListener(mydetailsmodelGetDobEditTextWatcher);
-            this.etFirstName.addTextChangedListener(mydetailsmodelGetFirstnameEditTextWatcher);
-            this.etGender.addTextChangedListener(mydetailsmodelGetGenderEditTextWatcher);
-            this.etLastName.addTextChangedListener(mydetailsmodelGetLastnameEditTextWatcher);
-            this.etUsername.addTextChangedListener(mydetailsmodelGetUsernameEditTextWatcher);
+            setTextWatcher(0, this.etDob, mydetailsmodelGetDobEditTextWatcher);
+            setTextWatcher(1, this.etFirstName, mydetailsmodelGetFirstnameEditTextWatcher);
+            setTextWatcher(2, this.etGender, mydetailsmodelGetGenderEditTextWatcher);
+            setTextWatcher(3, this.etLastName, mydetailsmodelGetLastnameEditTextWatcher);
+            setTextWatcher(4, this.etUsername, mydetailsmodelGetUsernameEditTextWatcher);
             // The layouts at indexes 4 and 6 take the clicks for gender and date of birth. These
             // are separate from the edit texts inside them.
             this.mboundView4.setOnClickListener(mydetailsmodelOnClickGenderAndroidViewViewOnClickListener);
             this.mboundView6.setOnClickListener(mydetailsmodelOnClickDobAndroidViewViewOnClickListener);
             this.tvSave.setOnClickListener(mydetailsmodelOnClickSaveAndroidViewViewOnClickListener);
         }
+    }
+    /**
+     * Removes the watcher that the last bind added to the view at this index and adds the new one.
+     * A null watcher (no model) is not added, since a text change would call it.
+     */
+    private void setTextWatcher(int index, android.widget.TextView view, android.text.TextWatcher watcher) {
+        view.removeTextChangedListener(mBoundTextWatchers[index]);
+        if (watcher != null) {
+            view.addTextChangedListener(watcher);
+        }
+        mBoundTextWatchers[index] = watcher;
     }
     @NonNull
     public static ActivityMyDetailsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
