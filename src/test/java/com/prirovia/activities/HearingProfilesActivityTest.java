@@ -8,7 +8,6 @@ import com.amazonaws.models.nosql.UserProfilesDO;
 import com.prirovia.R;
 import com.prirovia.SignedInTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -59,7 +58,7 @@ public class HearingProfilesActivityTest extends SignedInTest {
 
     @Test
     public void aFailedLoadIsShownInsteadOfTheLoadingIndicator() throws Exception {
-        ListOfHearingProfilesActivityTest.failDataStore(dataStore);
+        dataStore.fail();
         HearingProfilesActivity screen = Robolectric.setupActivity(HearingProfilesActivity.class);
 
         waitFor(() -> shownMessage() != null);
@@ -75,16 +74,11 @@ public class HearingProfilesActivityTest extends SignedInTest {
         GridView grid = shownList(screen);
         grid.getChildAt(1).findViewById(R.id.iv_cross).performClick();
 
-        ListOfHearingProfilesActivityTest.failDataStore(dataStore);
+        dataStore.fail();
         screen.findViewById(R.id.ll_manage_player).performClick();
         waitFor(() -> shownMessage() != null);
         assertFalse(screen.mProgressDialog.isShowing());
         assertEquals(Arrays.asList("Ann Lee", "Tom Lee"), names(grid));
-    }
-
-    @After
-    public void endFailure() {
-        ListOfHearingProfilesActivityTest.endDataStoreFailure();
     }
 
     @Test

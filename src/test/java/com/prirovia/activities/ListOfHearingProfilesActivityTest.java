@@ -18,19 +18,13 @@ import com.prirovia.AppTest;
 import com.prirovia.R;
 import com.prirovia.SignedInUser;
 import com.prirovia.StoredHearingProfiles;
-import com.prirovia.stubs.LocalDynamoDb;
 import com.prirovia.stubs.StandInHeadset;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -146,7 +140,7 @@ public class ListOfHearingProfilesActivityTest extends AppTest {
     @Test
     public void aFailedLoadIsShownInsteadOfTheProgress() throws Exception {
         StoredHearingProfiles.signIn();
-        failDataStore(dataStore);
+        dataStore.fail();
         ListOfHearingProfilesActivity screen = StoredHearingProfiles.openList(StoredHearingProfiles.person("Bob Smith"));
 
         waitFor(() -> shownMessage() != null);
@@ -166,43 +160,12 @@ public class ListOfHearingProfilesActivityTest extends AppTest {
         swipeLeft(row);
         row.findViewById(R.id.tv_leave).performClick();
 
-        failDataStore(dataStore);
+        dataStore.fail();
         screen.findViewById(R.id.ll_manage_player).performClick();
         waitFor(() -> shownMessage() != null);
         assertTrue(shownMessage(), shownMessage().startsWith("The store failed"));
         assertFalse(screen.mProgressDialog.isShowing());
         assertEquals(1, list.getAdapter().getItemCount());
-    }
-
-    private static HttpServer failingStore;
-
-    /**
-     * Stops the data store and answers every request on its port with an error, as a failing
-     * store would, until the test ends (the port stays taken, so no other store takes it).
-     */
-    static void failDataStore(LocalDynamoDb dataStore) throws IOException {
-        int port = URI.create(dataStore.getEndpoint()).getPort();
-        dataStore.stop();
-        failingStore = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        failingStore.createContext("/", exchange -> {
-            byte[] error = "{\"__type\":\"#ValidationException\",\"message\":\"The store failed\"}".getBytes();
-            exchange.sendResponseHeaders(400, error.length);
-            exchange.getResponseBody().write(error);
-            exchange.close();
-        });
-        failingStore.start();
-    }
-
-    static void endDataStoreFailure() {
-        if (failingStore != null) {
-            failingStore.stop(0);
-            failingStore = null;
-        }
-    }
-
-    @After
-    public void endFailure() {
-        endDataStoreFailure();
     }
 
     private static String text(View parent, int id) {

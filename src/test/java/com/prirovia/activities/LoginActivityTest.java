@@ -75,12 +75,12 @@ public class LoginActivityTest extends AppTest {
     public void aProfileLoadThatFailsEndsTheSignInWithItsMessage() throws Exception {
         signUp(EMAIL, "secret123");
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        dataStore.stop();
+        dataStore.fail();
 
         type(login, R.id.et_username, EMAIL);
         type(login, R.id.et_password, "secret123");
         login.findViewById(R.id.btn_login).performClick();
-        waitForMessage();
+        waitFor(() -> shownMessage() != null);
 
         assertEquals(login.getString(R.string.label_incorrect_email), shownMessage());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -183,19 +183,6 @@ public class LoginActivityTest extends AppTest {
         type(login, R.id.et_password, password);
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || shownMessage() != null);
-    }
-
-    /**
-     * Runs the looper until a message shows. With the data store stopped, its client gives up on
-     * the refused connection only after its retries, some 45 s, so this waits up to a minute.
-     */
-    static void waitForMessage() throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (shownMessage() == null) {
-            assertTrue("no message shown", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     /** The profiles the data store holds under the signed-in identity. */

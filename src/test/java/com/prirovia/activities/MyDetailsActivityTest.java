@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.prirovia.SignedInUser.storeProfile;
-import static com.prirovia.activities.LoginActivityTest.waitForMessage;
 import static com.prirovia.SignedInUser.storedProfile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,10 +100,10 @@ public class MyDetailsActivityTest extends SignedInTest {
         storeProfile("Ann Lee", "female", "1985", true);
         MyDetailsActivity screen = openLoaded();
         field(screen, R.id.et_first_name).setText("Anna");
-        dataStore.stop();
+        dataStore.fail();
 
         screen.findViewById(R.id.tv_save).performClick();
-        waitForMessage();
+        waitFor(() -> shownMessage() != null);
 
         assertFalse(screen.isFinishing());
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.prirovia.activities.LoginActivityTest.waitForMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,10 +79,10 @@ public class SignupActivityTest extends AppTest {
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         SignupActivity signup = next(splash, SignupActivity.class);
         chooseGenderAndBirthYear(signup);
-        dataStore.stop();
+        dataStore.fail();
 
         signup.findViewById(R.id.btn_create_account).performClick();
-        waitForMessage();
+        waitFor(() -> shownMessage() != null);
 
         assertEquals(signup.getString(R.string.label_cannot_signup), shownMessage());
         assertNull(shadowOf(signup).getNextStartedActivity());

@@ -18,7 +18,6 @@ import com.prirovia.R;
 import com.prirovia.SignedInUser;
 import com.prirovia.util.AppBundles;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -158,16 +157,11 @@ public class TestSelectionActivityTest extends AppTest {
         waitFor(next::isEnabled);
         enterNewPerson(screen, "Bob Jones");
 
-        ListOfHearingProfilesActivityTest.failDataStore(dataStore);
+        dataStore.fail();
         next.performClick();
         waitFor(() -> shownMessage() != null);
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         assertEquals(0, currentPage(screen));
-    }
-
-    @After
-    public void endFailure() {
-        ListOfHearingProfilesActivityTest.endDataStoreFailure();
     }
 
     /** Someone else: the chooser's first row adds a person, with this name, born in 1985. */

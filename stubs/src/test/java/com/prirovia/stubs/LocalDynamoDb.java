@@ -84,6 +84,15 @@ public class LocalDynamoDb {
         server.stop(0);
     }
 
+    private volatile boolean failing;
+
+    /**
+     * From now on answers every request with an error, as a store that fails would.
+     */
+    public void fail() {
+        failing = true;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String target = exchange.getRequestHeaders().getFirst("X-Amz-Target");
         JsonObject request = new JsonParser().parse(
@@ -91,6 +100,9 @@ public class LocalDynamoDb {
         int status = 200;
         JsonObject response;
         try {
+            if (failing) {
+                throw new DynamoDbException("ValidationException", "The store failed");
+            }
             synchronized (this) {
                 response = answer(target.substring(target.indexOf('.') + 1), request);
             }
