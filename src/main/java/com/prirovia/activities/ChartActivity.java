@@ -2214,8 +2214,11 @@ public class ChartActivity extends ServiceActivity implements
         h.postDelayed(() -> {
             setToneGenCadence(0, 500, 500);
 
-            updateAmplitude();
-            updateFrequency();
+            // With no point selected (-1), as once nothing is left pending, no tone is sent.
+            if (xAxisValue != -1) {
+                updateAmplitude();
+                updateFrequency();
+            }
         }, 500);
     }
 

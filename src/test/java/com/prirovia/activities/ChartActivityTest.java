@@ -6,6 +6,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.amazonaws.dynamodb.DAOHearingProfiles;
 import com.amazonaws.models.nosql.HearingProfilesDO;
 import com.amazonaws.models.nosql.UserProfilesDO;
@@ -176,7 +178,7 @@ public class ChartActivityTest extends AppTest {
     }
 
     @Test
-    public void whenAnEarEndsWithOnlyUnheardPointsNoPointIsSelectedAndCanHearAndPausingSendNothing() throws Exception {
+    public void whenAnEarEndsWithOnlyUnheardPointsNoPointIsSelectedAndCanHearResumingAndPausingSendNothing() throws Exception {
         HearingTutorialActivity tutorial = tutorial(testedPerson());
         tutorial.findViewById(R.id.tv_skip_tutorial).performClick();
         ActivityController<ChartActivity> controller = Robolectric.buildActivity(ChartActivity.class,
@@ -195,6 +197,10 @@ public class ChartActivityTest extends AppTest {
         int sent = headset.getPayloads(MainGaiaManager.VENDOR_PRIROVIA, AMPLITUDE).size();
 
         chart.findViewById(R.id.btn_can_hear).performClick();
+        // leaving is cancelled, which starts the tones again
+        chart.findViewById(R.id.iv_cross).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        settle();
         controller.pause();
         settle();
         assertEquals(sent, headset.getPayloads(MainGaiaManager.VENDOR_PRIROVIA, AMPLITUDE).size());
