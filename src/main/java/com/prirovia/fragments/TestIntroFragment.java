@@ -48,7 +48,7 @@ public class TestIntroFragment extends Fragment implements TestIntroViewModel.Da
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
-        // Not cancelable. Only onProfileLoadSuccess and onDestroy dismiss it.
+        // Not cancelable. Only onProfileLoadSuccess, onProfileLoadError and onDestroy dismiss it.
         showProgressDialog(getString(R.string.dialog_title_loading_profiles),100);
     }
 
@@ -145,6 +145,19 @@ public class TestIntroFragment extends Fragment implements TestIntroViewModel.Da
     @Override
     public void onClickDob(String dob) {
         mSignUpBinding.etDob.setText(dob);
+    }
+
+    /**
+     * The profiles could not be loaded: the loading dialog goes and the error is shown.
+     */
+    @Override
+    public void onProfileLoadError(String error) {
+        ((TestSelectionActivity)mContext).runOnUiThread(() -> {
+            if(mProgressDialog !=null){
+                mProgressDialog.dismiss();
+            }
+            SnackbarUtils.showSnackbar((TestSelectionActivity)mContext, error);
+        });
     }
 
     @Override

@@ -220,7 +220,7 @@ public class TestIntroViewModel extends BaseObservable
 
     @Override
     public void onProfileLoadError(String error) {
-
+        dataListener.onProfileLoadError(error);
     }
 
     @Override
@@ -255,5 +255,7 @@ public class TestIntroViewModel extends BaseObservable
         void onClickDob(String date);
 
         void onProfileLoadSuccess(List<UserProfilesDO> userProfilesDO);
+
+        void onProfileLoadError(String error);
     }
 }

@@ -28,6 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TestSelectionActivityTest extends AppTest {
@@ -162,6 +163,17 @@ public class TestSelectionActivityTest extends AppTest {
         waitFor(() -> shownMessage() != null);
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         assertEquals(0, currentPage(screen));
+    }
+
+    @Test
+    public void peopleThatCannotBeLoadedAreToldInsteadOfAnEndlessLoadingDialog() throws Exception {
+        SignedInUser.signIn("ann", "Secret#123");
+        dataStore.fail();
+        Robolectric.setupActivity(TestSelectionActivity.class);
+
+        waitFor(() -> shownMessage() != null);
+        assertTrue(shownMessage(), shownMessage().startsWith("The store failed"));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** Someone else: the chooser's first row adds a person, with this name, born in 1985. */
