@@ -82,6 +82,8 @@ public class MyDetailsActivity extends PriroviaActivity implements MyDetailsView
 
     @Override
     public void onServerFailure(String response) {
+        // A failed load ends the loading indicator too.
+        mBinding.uiCenterLoading.setVisibility(View.GONE);
         SnackbarUtils.showSnackbar(mBinding.rlRoot, response);
     }
 

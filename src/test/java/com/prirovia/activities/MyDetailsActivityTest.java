@@ -116,6 +116,7 @@ public class MyDetailsActivityTest extends SignedInTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         assertEquals("No user found", latestMessage());
         assertEquals(View.GONE, screen.findViewById(R.id.ui_center_data).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.ui_center_loading).getVisibility());
     }
 
     @Test
