@@ -68,6 +68,9 @@ public class FragmentTestIntroBinding extends ViewDataBinding  {
     // listeners
     private OnClickListenerImpl mTestintromodelOnClickTestForMeAndroidViewViewOnClickListener;
     private OnClickListenerImpl1 mTestintromodelOnClickDobAndroidViewViewOnClickListener;
+    // The text watchers the last bind added, in the order dob, name, test for me, so that the
+    // next bind replaces them instead of adding more.
+    private final android.text.TextWatcher[] mBoundTextWatchers = new android.text.TextWatcher[3];
 
     private long mDirtyFlags = -1L;
 
@@ -202,12 +205,23 @@ public class FragmentTestIntroBinding extends ViewDataBinding  {
 
             // etDob gets the dob watcher, etName gets the firstname watcher and etTestForMe gets
             // the gender watcher. mboundView1 routes to onClickTestForMe and rlDob to onClickDob.
-            this.etDob.addTextChangedListener(testintromodelGetDobEditTextWatcher);
-            this.etName.addTextChangedListener(testintromodelGetFirstnameEditTextWatcher);
-            this.etTestForMe.addTextChangedListener(testintromodelGetGenderEditTextWatcher);
+            setTextWatcher(0, this.etDob, testintromodelGetDobEditTextWatcher);
+            setTextWatcher(1, this.etName, testintromodelGetFirstnameEditTextWatcher);
+            setTextWatcher(2, this.etTestForMe, testintromodelGetGenderEditTextWatcher);
             this.mboundView1.setOnClickListener(testintromodelOnClickTestForMeAndroidViewViewOnClickListener);
             this.rlDob.setOnClickListener(testintromodelOnClickDobAndroidViewViewOnClickListener);
         }
+    }
+    /**
+     * Removes the watcher that the last bind added to the view at this index and adds the new one.
+     * A null watcher (no model) is not added, since a text change would call it.
+     */
+    private void setTextWatcher(int index, android.widget.TextView view, android.text.TextWatcher watcher) {
+        view.removeTextChangedListener(mBoundTextWatchers[index]);
+        if (watcher != null) {
+            view.addTextChangedListener(watcher);
+        }
+        mBoundTextWatchers[index] = watcher;
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
