@@ -29,8 +29,8 @@ public class ScrollViewActivity extends PriroviaActivity implements View.OnClick
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only what == 1, the UPDATE_UI value, is handled; other messages are ignored.
-            if (msg.what == 1) //update UI
+            // Only UPDATE_UI is handled; other messages are ignored.
+            if (msg.what == UPDATE_UI) //update UI
             {
                 showUpdatedUI();
             }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 
 /**
@@ -92,10 +93,10 @@ public class ActivityRecyclerBinding extends android.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 1 is handler and id 5 is model. Other ids return false.
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.prirovia.handlers.RecyclerHandler) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.prirovia.viewmodel.RecyclerViewModel) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class ActivityRecyclerBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -124,7 +125,7 @@ public class ActivityRecyclerBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

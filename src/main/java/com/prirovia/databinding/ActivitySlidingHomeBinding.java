@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 import com.prirovia.handlers.HomeHandler;
 import com.prirovia.viewmodel.HomeViewModel;
@@ -109,10 +110,10 @@ public class ActivitySlidingHomeBinding extends ViewDataBinding implements OnCli
         boolean variableSet = true;
             // Ids 1 and 5 must match the ones passed to notifyPropertyChanged in setHandler and
             // setModel.
-            if (1 == variableId) {
+            if (BR.handler == variableId) {
                 setHandler((HomeHandler) variable);
             }
-            else if (5 == variableId) {
+            else if (BR.model == variableId) {
                 setModel((HomeViewModel) variable);
             }
             else {
@@ -126,7 +127,7 @@ public class ActivitySlidingHomeBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -138,7 +139,7 @@ public class ActivitySlidingHomeBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

@@ -66,7 +66,7 @@ public class DateTimeUtil {
     private static String getTimeAgotimeStamp(long now, long time) {
         String stamp;
         // Uses abs, so a time in the future also reads as "ago".
-        long delta = Math.abs((now - time) / 1000);
+        long delta = Math.abs((now - time) / SECOND);
         if (delta < 1 * 60) {
             stamp = "Just now";
         } else if (delta < 60 * 60) {
