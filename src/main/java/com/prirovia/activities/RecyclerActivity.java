@@ -86,12 +86,12 @@ public class RecyclerActivity extends PriroviaActivity implements RecyclerHandle
     }
 
     @Override
-    public void onServerSuccess(ServerResponse mGson) {
+    public void onServerSuccess(ServerResponse response) {
 
     }
 
     @Override
-    public void onServerFailure(ServerResponse mGson) {
+    public void onServerFailure(ServerResponse response) {
 
     }
 

@@ -22,11 +22,11 @@ public class BaseUIController {
     private View rootView;
 
     /**
-     * rProperty is the container holding the progress, no-result, network-error and error-message
+     * rootView is the container holding the progress, no-result, network-error and error-message
      * views.
      */
-    public BaseUIController(Context context, View rProperty) {
-        rootView = rProperty;
+    public BaseUIController(Context context, View rootView) {
+        this.rootView = rootView;
         mContext = context;
         initHeader();
 

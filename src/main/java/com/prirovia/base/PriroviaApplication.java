@@ -86,8 +86,8 @@ public class PriroviaApplication extends MultiDexApplication {
      * PriroviaApplication.
      */
     public static void setBluetoothDevice(Context context, BluetoothDevice bluetoothDevice) {
-        PriroviaApplication tmp = (PriroviaApplication) context.getApplicationContext();
-        tmp.bluetoothDevice = bluetoothDevice;
+        PriroviaApplication application = (PriroviaApplication) context.getApplicationContext();
+        application.bluetoothDevice = bluetoothDevice;
     }
 
     @Override
@@ -103,16 +103,16 @@ public class PriroviaApplication extends MultiDexApplication {
         cacheDir = AppFolders.getImageFilePath();
         // mkdirs creates every missing parent. The .images path therefore also creates the .files
         // folder checked next.
-        File file = new File(Environment.getExternalStorageDirectory()
+        File imagesFolder = new File(Environment.getExternalStorageDirectory()
                 .toString() + "/Android/data/com.prirovia/.files/.images/");
-        if (!file.exists()) {
-            file.mkdirs();
+        if (!imagesFolder.exists()) {
+            imagesFolder.mkdirs();
 
         }
-        File file1 = new File(Environment.getExternalStorageDirectory()
+        File filesFolder = new File(Environment.getExternalStorageDirectory()
                 .toString() + "/Android/data/com.prirovia/.files/");
-        if (!file1.exists()) {
-            file1.mkdirs();
+        if (!filesFolder.exists()) {
+            filesFolder.mkdirs();
 
         }
         // This replaces the cacheDir set from getImageFilePath above with the root path. AQuery
@@ -302,7 +302,7 @@ public class PriroviaApplication extends MultiDexApplication {
         return method;
     }
 
-    private final BroadcastReceiver mBroadcastReceiver4 = new BroadcastReceiver() {
+    private final BroadcastReceiver mBondStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();

@@ -15,7 +15,7 @@ public class ViewHolderSlidingList extends BaseViewHolder {
     private RelativeLayout mLlRow;
     public ImageView mIvIcon;
 
-    public ViewHolderSlidingList(View v, AQuery bqQuery) {
+    public ViewHolderSlidingList(View v, AQuery aQuery) {
         // The base class gets a null context, so nothing on this path may use it; the AQuery
         // argument is not stored.
         super(null, v);
