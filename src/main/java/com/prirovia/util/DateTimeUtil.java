@@ -30,8 +30,7 @@ public class DateTimeUtil {
         String secondString = formatter.format(second);
         String minuteString = minute + "";
         minuteString = minute > 9 ? minuteString : "0" + minute;
-        String strDuration = minuteString + ":" + secondString;
-        return strDuration;
+        return minuteString + ":" + secondString;
 
     }
 

@@ -131,9 +131,8 @@ public class Utility {
 	}
 
 	public String getImageFilePath() {
-		String imagePath = AppFolders.getRootPath()
+		return AppFolders.getRootPath()
 				+ System.currentTimeMillis() + ".png";
-		return imagePath;
 	}
 
 	/**
