@@ -180,7 +180,7 @@ public class ActivityRecyclerBinding extends android.databinding.ViewDataBinding
     }
     @NonNull
     public static ActivityRecyclerBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityRecyclerBinding)android.databinding.DataBindingUtil.<ActivityRecyclerBinding>inflate(inflater, com.prirovia.R.layout.activity_recycler, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityRecyclerBinding>inflate(inflater, com.prirovia.R.layout.activity_recycler, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityRecyclerBinding inflate(@NonNull android.view.LayoutInflater inflater) {

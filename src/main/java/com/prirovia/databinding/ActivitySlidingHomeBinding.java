@@ -196,7 +196,7 @@ public class ActivitySlidingHomeBinding extends ViewDataBinding implements OnCli
     }
     @NonNull
     public static ActivitySlidingHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySlidingHomeBinding)DataBindingUtil.<ActivitySlidingHomeBinding>inflate(inflater, R.layout.activity_sliding_home, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySlidingHomeBinding>inflate(inflater, R.layout.activity_sliding_home, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivitySlidingHomeBinding inflate(@NonNull LayoutInflater inflater) {

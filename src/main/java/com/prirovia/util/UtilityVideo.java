@@ -132,7 +132,7 @@ public class UtilityVideo {
 	            metaRetriever.release();
 	            
 	            if(rotationStr != null){
-	            	rotation = (float) Integer.parseInt(rotationStr);
+	            	rotation = Integer.parseInt(rotationStr);
 	            }else{
 	            	rotation = 0;
 	            }
