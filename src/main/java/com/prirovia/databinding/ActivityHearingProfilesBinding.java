@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 import com.prirovia.viewmodel.HearingProfilesViewModel;
 import com.prirovia.widget.CustomTextView;
@@ -123,7 +124,7 @@ public class ActivityHearingProfilesBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 2 matches the id passed to notifyPropertyChanged in the setter. Any other id returns
         // false so the caller knows it was not handled.
-        if (2 == variableId) {
+        if (BR.hearingprofilesmodel == variableId) {
             setHearingprofilesmodel((HearingProfilesViewModel) variable);
         } else {
             variableSet = false;
@@ -139,7 +140,7 @@ public class ActivityHearingProfilesBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.hearingprofilesmodel);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class ActivityHearingProfilesBinding extends ViewDataBinding {
     private boolean onChangeHearingprofilesmodel(HearingProfilesViewModel Hearingprofilesmodel, int fieldId) {
         // Only field 0, a change notified for the whole object, triggers a rebind. Changes to
         // single properties are ignored because no property is read here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -133,7 +133,7 @@ public class ActivityListOfHearingProfilesBinding extends android.databinding.Vi
         boolean variableSet = true;
         // Variable id 5 is the only one accepted. Any other id returns false and leaves the
         // binding unchanged.
-        if (5 == variableId) {
+        if (com.prirovia.BR.model == variableId) {
             setModel((ListOfHearingProfilesViewModel) variable);
         }
         else {
@@ -151,7 +151,7 @@ public class ActivityListOfHearingProfilesBinding extends android.databinding.Vi
             mDirtyFlags |= 0x10L;
         }
         // Id 5 matches setVariable, so observers of this binding learn that the model changed.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.prirovia.BR.model);
         super.requestRebind();
     }
     @Nullable

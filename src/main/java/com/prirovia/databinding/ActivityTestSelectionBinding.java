@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 import com.prirovia.viewmodel.TestSelectionViewModel;
 import com.prirovia.widget.CustomButton;
@@ -99,7 +100,7 @@ public class ActivityTestSelectionBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only variable id 9 is accepted; any other id returns false so the caller can tell it was
         // not handled.
-        if (9 == variableId) {
+        if (BR.testSelectionmodel == variableId) {
             setTestSelectionmodel((TestSelectionViewModel) variable);
         } else {
             variableSet = false;
@@ -115,7 +116,7 @@ public class ActivityTestSelectionBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.testSelectionmodel);
         super.requestRebind();
     }
 
@@ -136,7 +137,7 @@ public class ActivityTestSelectionBinding extends ViewDataBinding {
     private boolean onChangeTestSelectionmodel(TestSelectionViewModel TestSelectionmodel, int fieldId) {
         // Only field id 0 schedules a rebind; other property ids return false and leave the
         // listeners as they are.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1;
             }

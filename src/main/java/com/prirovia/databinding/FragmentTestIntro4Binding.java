@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 import com.prirovia.viewmodel.TestIntro4ViewModel;
 import com.prirovia.widget.CustomTextView;
@@ -157,7 +158,7 @@ public class FragmentTestIntro4Binding extends ViewDataBinding  {
         boolean variableSet = true;
         // 10 is the variable id for testintro4model. Any other id returns false, so the caller
         // knows this binding did not take the variable.
-        if (10 == variableId) {
+        if (BR.testintro4model == variableId) {
             setTestintro4model((TestIntro4ViewModel) variable);
         }
         else {
@@ -174,7 +175,7 @@ public class FragmentTestIntro4Binding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.testintro4model);
         super.requestRebind();
     }
     @Nullable
@@ -193,7 +194,7 @@ public class FragmentTestIntro4Binding extends ViewDataBinding  {
     private boolean onChangeTestintro4model(TestIntro4ViewModel Testintro4model, int fieldId) {
         // Field id 0 is the notice that the whole object changed. Other property ids are ignored
         // and return false, because no view here reads a single property.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 import com.prirovia.viewmodel.TestIntroViewModel;
 import com.prirovia.widget.CustomEditText;
@@ -125,7 +126,7 @@ public class FragmentTestIntroBinding extends ViewDataBinding  {
         boolean variableSet = true;
         // 11 is the variable id for testintromodel. Other ids return false, so the caller knows
         // this binding did not consume the variable.
-        if (11 == variableId) {
+        if (BR.testintromodel == variableId) {
             setTestintromodel((TestIntroViewModel) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class FragmentTestIntroBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.testintromodel);
         super.requestRebind();
     }
     @Nullable
@@ -159,7 +160,7 @@ public class FragmentTestIntroBinding extends ViewDataBinding  {
     private boolean onChangeTestintromodel(TestIntroViewModel Testintromodel, int fieldId) {
         // Only the whole-object notice, field id 0, marks the model dirty. Single property changes
         // return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
