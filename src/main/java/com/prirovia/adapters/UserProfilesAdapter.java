@@ -63,7 +63,7 @@ public class UserProfilesAdapter extends android.widget.BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        final UserProfilesDO data = (UserProfilesDO) mImageUrls.get(position);
+        final UserProfilesDO data = mImageUrls.get(position);
 
         holder.setData(data);
         // The default profile (is_default 1) gets no remove button.

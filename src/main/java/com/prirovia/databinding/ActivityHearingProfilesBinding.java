@@ -252,7 +252,7 @@ public class ActivityHearingProfilesBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityHearingProfilesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityHearingProfilesBinding) DataBindingUtil.<ActivityHearingProfilesBinding>inflate(inflater, com.prirovia.R.layout.activity_hearing_profiles, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityHearingProfilesBinding>inflate(inflater, com.prirovia.R.layout.activity_hearing_profiles, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

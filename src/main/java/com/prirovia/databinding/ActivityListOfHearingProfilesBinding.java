@@ -385,7 +385,7 @@ public class ActivityListOfHearingProfilesBinding extends android.databinding.Vi
     }
     @NonNull
     public static ActivityListOfHearingProfilesBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityListOfHearingProfilesBinding)android.databinding.DataBindingUtil.<ActivityListOfHearingProfilesBinding>inflate(inflater, com.prirovia.R.layout.activity_list_of_hearing_profiles, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityListOfHearingProfilesBinding>inflate(inflater, com.prirovia.R.layout.activity_list_of_hearing_profiles, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityListOfHearingProfilesBinding inflate(@NonNull android.view.LayoutInflater inflater) {
