@@ -137,8 +137,7 @@ public class DAOHearingProfiles {
                     // first item is copied.
                     for (int i=0; i< results.size(); i++){
 
-                        HearingProfilesDO HearingProfilesDO1 = results.get(i);
-                        allProfiles.add(HearingProfilesDO1);
+                        allProfiles.add(results.get(i));
 
                     }
 

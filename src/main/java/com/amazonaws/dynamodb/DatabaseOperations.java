@@ -136,8 +136,7 @@ public class DatabaseOperations {
                     // first match is kept.
                     for (int i=0; i< results.size(); i++){
 
-                        UserProfilesDO userProfilesDO = results.get(i);
-                        allProfiles.add(userProfilesDO);
+                        allProfiles.add(results.get(i));
                         // Only the first filtered match is kept. If several items have is_default
                         // 1, the query's sort-key order decides which one is returned.
                         if (isOwnProfile) {

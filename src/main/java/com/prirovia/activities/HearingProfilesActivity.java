@@ -44,8 +44,7 @@ public class HearingProfilesActivity extends PriroviaActivity implements Hearing
     List<UserProfilesDO> userProfilesDO;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, HearingProfilesActivity.class);
-        return intent;
+        return new Intent(context, HearingProfilesActivity.class);
     }
 
     @Override

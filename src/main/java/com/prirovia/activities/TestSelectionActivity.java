@@ -50,8 +50,7 @@ public class TestSelectionActivity extends PriroviaActivity implements TestSelec
      * @return Returns intent
      */
     public static Intent newIntent(final Context context) {
-        final Intent intent = new Intent(context, TestSelectionActivity.class);
-        return intent;
+        return new Intent(context, TestSelectionActivity.class);
     }
 
     @Override
