@@ -28,7 +28,7 @@ public class TestIntro4ViewModel extends BaseObservable implements ViewModel {
 
     public TestIntro4ViewModel(Context activdity) {
         this.mContext = activdity;
-        rootLayout = new ObservableInt(0);
+        rootLayout = new ObservableInt(View.VISIBLE);
     }
 
     @Override

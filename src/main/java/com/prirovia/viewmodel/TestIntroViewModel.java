@@ -53,7 +53,7 @@ public class TestIntroViewModel extends BaseObservable
 
     public TestIntroViewModel(Context context) {
         this.context = context;
-        rootLayout = new ObservableInt(0);
+        rootLayout = new ObservableInt(View.VISIBLE);
         // Loading starts here, so the listener must be set before results arrive, since
         // onAllProfileLoadSuccess calls it without a null check.
         DatabaseOperations.loadProfile(context, this, false);

@@ -31,7 +31,7 @@ public class TestSelectionViewModel extends BaseObservable implements ViewModel 
 
     public TestSelectionViewModel(Context context) {
         this.context = context;
-        rootLayout = new ObservableInt(0);
+        rootLayout = new ObservableInt(View.VISIBLE);
     }
 
     @Override
