@@ -90,7 +90,7 @@ public class DAOHearingProfiles {
      * @param context
      * @param listener
      */
-    public static void loadProfile(final Context context, final DataListenerReadProfile listener, final String isOwnProfile ) {
+    public static void loadProfile(final Context context, final DataListenerReadProfile listener, final String userProfileId ) {
         new Thread (new Runnable(){
             @Override
             public void run(){
@@ -113,10 +113,10 @@ public class DAOHearingProfiles {
                     Map<String, AttributeValue> filterExpressionAttributeValues = new HashMap<String, AttributeValue>();
 
                     // "#user_profile_id" stands for the attribute name and ":expectedName" carries
-                    // isOwnProfile as a string value. Only items that store user_profile_id as a
+                    // userProfileId as a string value. Only items that store user_profile_id as a
                     // string can match.
                     filterExpressionAttributeNames.put("#user_profile_id", "user_profile_id");
-                    filterExpressionAttributeValues.put(":expectedName", new AttributeValue().withS(isOwnProfile));
+                    filterExpressionAttributeValues.put(":expectedName", new AttributeValue().withS(userProfileId));
 
 
                     // The hash key is the cached user ID. The filter runs after the items for that
@@ -186,7 +186,7 @@ public class DAOHearingProfiles {
      * @param context
      * @param listener
      */
-    public static void deleteProfile(final Context context, final HearingProfilesDO HearingProfilesDO, final DataListenerDeleteProfile listener) {
+    public static void deleteProfile(final Context context, final HearingProfilesDO hearingProfile, final DataListenerDeleteProfile listener) {
         // Only the key attributes of the given object select the item. DynamoDB does not fail when
         // no such item exists, so success is reported either way.
         new Thread (new Runnable(){
@@ -199,13 +199,13 @@ public class DAOHearingProfiles {
                 try {
 
                     // Delete the item
-                    AwsUtils.getDynamoDbMapper(context).delete(HearingProfilesDO);
+                    AwsUtils.getDynamoDbMapper(context).delete(hearingProfile);
 
                     // Inside the try, so an exception from onProfileDeleteSuccess also triggers
                     // onProfileDeleteError.
                     if (listener != null)
                     {
-                        listener.onProfileDeleteSuccess(HearingProfilesDO);
+                        listener.onProfileDeleteSuccess(hearingProfile);
                     }
 
                     Log.d("Show Progress:", "Deleted an item");
