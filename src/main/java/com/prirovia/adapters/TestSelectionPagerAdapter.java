@@ -20,12 +20,12 @@ public class TestSelectionPagerAdapter extends FragmentPagerAdapter {
     private TestIntro3Fragment mTestIntro3FragmentObj;
     private TestIntro4Fragment mTestIntro4FragmentObj;
 
-    public TestSelectionPagerAdapter(FragmentManager fm, TestIntroFragment testIntroFragmentObj, TestIntro2Fragment testIntroFragmentObj1, TestIntro3Fragment testIntroFragmentObj2, TestIntro4Fragment testIntroFragmentObj3) {
+    public TestSelectionPagerAdapter(FragmentManager fm, TestIntroFragment testIntroFragmentObj, TestIntro2Fragment testIntro2FragmentObj, TestIntro3Fragment testIntro3FragmentObj, TestIntro4Fragment testIntro4FragmentObj) {
         super(fm);
         mTestIntroFragmentObj = testIntroFragmentObj;
-        mTestIntro2FragmentObj = testIntroFragmentObj1;
-        mTestIntro3FragmentObj = testIntroFragmentObj2;
-        mTestIntro4FragmentObj = testIntroFragmentObj3;
+        mTestIntro2FragmentObj = testIntro2FragmentObj;
+        mTestIntro3FragmentObj = testIntro3FragmentObj;
+        mTestIntro4FragmentObj = testIntro4FragmentObj;
     }
 
     @Override
