@@ -36,7 +36,7 @@ public class HearingProfilesActivity extends PriroviaActivity implements Hearing
      * Holds the profile last passed to setProfileData. onDeleteProfile deletes whichever profile
      * was stored here most recently.
      */
-    UserProfilesDO obj;
+    UserProfilesDO selectedProfile;
     /**
      * Holds the list currently shown. onProfileDeleteSuccess removes the deleted entry from this
      * same list and redraws it.
@@ -108,7 +108,7 @@ public class HearingProfilesActivity extends PriroviaActivity implements Hearing
         // With the spinner style the max of 100 shows no bar. The dialog cannot be cancelled, so
         // it stays up until the delete succeeds or fails.
         showProgressDialog(getString(R.string.label_deleting_profiles), 100);
-        DatabaseOperations.deleteProfile(mContext, obj, this);
+        DatabaseOperations.deleteProfile(mContext, selectedProfile, this);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class HearingProfilesActivity extends PriroviaActivity implements Hearing
      * Stores the profile for a later delete and opens the bottom sheet.
      */
     public void setProfileData(UserProfilesDO profileData) {
-        obj = profileData;
+        selectedProfile = profileData;
         onCap();
     }
 }

@@ -49,7 +49,7 @@ public class ListOfHearingProfilesActivity extends PriroviaActivity implements L
     private List<Object> mData;
     private BottomSheetBehavior mBottomSheetBehavior;
     ProgressDialog mProgressDialog;
-    HearingProfilesDO obj;
+    HearingProfilesDO selectedProfile;
     UserProfilesDO userProfilesDOObj;
 
     public static Intent newIntent(Context context, Bundle bundle) {
@@ -158,20 +158,20 @@ public class ListOfHearingProfilesActivity extends PriroviaActivity implements L
     }
 
     public void setProfileData(HearingProfilesDO profileData) {
-        obj = profileData;
+        selectedProfile = profileData;
         onCap();
     }
 
     public void showPreviewChartScreen(HearingProfilesDO profileData) {
-        obj = profileData;
+        selectedProfile = profileData;
         Intent intent = new Intent(this, PreviewChartActivity.class);
         Bundle bundle = new Bundle();
         // These keys are plain strings, so PreviewChartActivity has to read the same names.
-        bundle.putSerializable("mLeftEarY", HearingProfilesDO.getEntry(obj.getLeft()));
-        bundle.putSerializable("mRightEarY", HearingProfilesDO.getEntry(obj.getRight()));
-        bundle.putSerializable("leftData", HearingProfilesDO.getLeftEntry(obj.getLeft(), obj.getTestType()));
-        bundle.putSerializable("rightData", HearingProfilesDO.getLeftEntry(obj.getRight(), obj.getTestType()));
-        bundle.putInt(AppBundles.TEST_TYPE.getKey(), obj.getTestType());
+        bundle.putSerializable("mLeftEarY", HearingProfilesDO.getEntry(selectedProfile.getLeft()));
+        bundle.putSerializable("mRightEarY", HearingProfilesDO.getEntry(selectedProfile.getRight()));
+        bundle.putSerializable("leftData", HearingProfilesDO.getLeftEntry(selectedProfile.getLeft(), selectedProfile.getTestType()));
+        bundle.putSerializable("rightData", HearingProfilesDO.getLeftEntry(selectedProfile.getRight(), selectedProfile.getTestType()));
+        bundle.putInt(AppBundles.TEST_TYPE.getKey(), selectedProfile.getTestType());
         bundle.putBoolean(AppBundles.IS_FROM_PROFILE_TEST_SCREEN.getKey(), true);
 
         // Locale.ENGLISH keeps month abbreviations in English. The formatter uses the device's
@@ -179,13 +179,13 @@ public class ListOfHearingProfilesActivity extends PriroviaActivity implements L
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         // getCreatedAt is in seconds and is scaled to milliseconds. For example, 86400 becomes
         // 86,400,000 ms, one day after the epoch.
-        String formattedDate = sdf.format(obj.getCreatedAt().longValue() * 1000L);
+        String formattedDate = sdf.format(selectedProfile.getCreatedAt().longValue() * 1000L);
         bundle.putString(AppBundles.DATE.getKey(), formattedDate);
         // The bundle is built for every test type, even when the dialog is shown instead of the
         // preview.
         intent.putExtras(bundle);
         // test types 1, 2 and 3 show a dialog instead of the chart preview
-        if (obj.getTestType() == 1 || obj.getTestType() == 2 || obj.getTestType() == 3)
+        if (selectedProfile.getTestType() == 1 || selectedProfile.getTestType() == 2 || selectedProfile.getTestType() == 3)
             showProfileProgressDialog();
         else
             startActivity(intent);
@@ -251,7 +251,7 @@ public class ListOfHearingProfilesActivity extends PriroviaActivity implements L
     public void onDeleteProfile() {
         showProgressDialog(getString(R.string.dialog_msg_deleting_profile), 100);
         // Deletes the profile last stored by setProfileData or showPreviewChartScreen.
-        DAOHearingProfiles.deleteProfile(mContext, obj, this);
+        DAOHearingProfiles.deleteProfile(mContext, selectedProfile, this);
     }
 
 

@@ -102,14 +102,14 @@ public class TestIntroFragment extends Fragment implements TestIntroViewModel.Da
         if(!isSelected) {
             // Placeholder "create new user" entry with id "-1" at index 0. The click handler's
             // position == 0 check depends on it staying first.
-            UserProfilesDO obj = new UserProfilesDO();
-            obj.setName(getString(R.string.btn_create_new_user));
-            obj.setId("-1");
+            UserProfilesDO createNewUserEntry = new UserProfilesDO();
+            createNewUserEntry.setName(getString(R.string.btn_create_new_user));
+            createNewUserEntry.setId("-1");
             List<UserProfilesDO> userProfilesList = new ArrayList<>();
             if(othersProfilesDO!=null && othersProfilesDO.size()>0){
                 userProfilesList.addAll(othersProfilesDO);
             }
-            userProfilesList.add(0,obj);
+            userProfilesList.add(0,createNewUserEntry);
 
             OtherUsersProfileAdapter adapter = new OtherUsersProfileAdapter(getActivity(),userProfilesList);
             dialogPlus = DialogPlus.newDialog(mContext).setAdapter(adapter).setCancelable(true).setOnItemClickListener((dialog, item, view, position) -> {
