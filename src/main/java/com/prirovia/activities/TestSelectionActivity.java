@@ -161,11 +161,11 @@ public class TestSelectionActivity extends PriroviaActivity implements TestSelec
         this.userProfilesDO = userProfilesDO;
     }
     UserProfilesDO userProfile;
-    private UserProfilesDO userProfilesDO2;
+    private UserProfilesDO defaultProfile;
     @Override
     public void onProfileLoadSuccess(UserProfilesDO userProfile) {
-        // The loaded profile is kept only in userProfilesDO2.
-        userProfilesDO2 = userProfile;
+        // The loaded profile is kept only in defaultProfile.
+        defaultProfile = userProfile;
     }
 
     @Override
