@@ -24,21 +24,21 @@ import java.util.List;
 public class UserProfilesAdapter extends android.widget.BaseAdapter {
     Context mContext;
     LayoutInflater mInflytor;
-    List<UserProfilesDO> mImageUrls;
+    List<UserProfilesDO> mUserProfiles;
 
-    public UserProfilesAdapter(Context context, List<UserProfilesDO> imageUrls) {
+    public UserProfilesAdapter(Context context, List<UserProfilesDO> userProfiles) {
         this.mContext = context;
-        this.mImageUrls = imageUrls;
+        this.mUserProfiles = userProfiles;
         // context must be non-null here, since the inflater is fetched from it at once.
         this.mInflytor = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
-        return mImageUrls == null ? 0 : mImageUrls.size();
+        return mUserProfiles == null ? 0 : mUserProfiles.size();
     }
 
     public Object getItem(int pos) {
-        return mImageUrls.get(pos);
+        return mUserProfiles.get(pos);
     }
 
     public long getItemId(int position) {
@@ -63,7 +63,7 @@ public class UserProfilesAdapter extends android.widget.BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        final UserProfilesDO data = mImageUrls.get(position);
+        final UserProfilesDO data = mUserProfiles.get(position);
 
         holder.setData(data);
         // The default profile (is_default 1) gets no remove button.
@@ -93,18 +93,18 @@ public class UserProfilesAdapter extends android.widget.BaseAdapter {
     /**
      * Does not notify; callers must call notifyDataSetChanged to refresh.
      */
-    public void setData(List<UserProfilesDO> mAllPostData) {
-        this.mImageUrls = mAllPostData;
+    public void setData(List<UserProfilesDO> userProfiles) {
+        this.mUserProfiles = userProfiles;
     }
 
     private class ViewHolder {
-        UserProfilesDO post;
+        UserProfilesDO userProfile;
         RelativeLayout mRlRow;
         TextView mTvUserName;
         public ImageView mIvUserRemove;
 
         public void setData(UserProfilesDO pData) {
-            post = pData;
+            userProfile = pData;
             mTvUserName.setText(pData.getName());
         }
     }
