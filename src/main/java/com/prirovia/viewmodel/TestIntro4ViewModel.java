@@ -26,8 +26,8 @@ public class TestIntro4ViewModel extends BaseObservable implements ViewModel {
 
     public ObservableInt rootLayout;
 
-    public TestIntro4ViewModel(Context activdity) {
-        this.mContext = activdity;
+    public TestIntro4ViewModel(Context context) {
+        this.mContext = context;
         rootLayout = new ObservableInt(View.VISIBLE);
     }
 

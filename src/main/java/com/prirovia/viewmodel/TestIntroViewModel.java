@@ -140,11 +140,11 @@ public class TestIntroViewModel extends BaseObservable
         this.dataListener = dataListener;
     }
 
-    private void showProgressDialog(String msg, int drawableId) {
+    private void showProgressDialog(String msg, int max) {
         mProgressDialog = new ProgressDialog(context);
         mProgressDialog.setMessage(msg);
         mProgressDialog.setIndeterminate(false);
-        mProgressDialog.setMax(drawableId);
+        mProgressDialog.setMax(max);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
