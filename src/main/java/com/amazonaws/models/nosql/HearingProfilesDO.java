@@ -96,7 +96,7 @@ public class HearingProfilesDO implements Serializable {
      * Frequency→index lookups shared by all instances. Each constructor rebuilds them with the
      * same contents.
      */
-    private static Map<Integer, Integer> mEarData,mEarData2,mEarData3;
+    private static Map<Integer, Integer> standardAxisIndex,highDetailAxisIndex,ultimatePrecisionAxisIndex;
     final static int []standardAxisValues =  {100, 250, 500, 1000, 2000, 4000, 8000, 16000};
     final static int []highDetailAxisValues =  {100, 200, 250, 500, 1000, 1500, 2000, 3000, 4000, 6000, 8000, 9000, 10000, 11000,12000, 16000};
     final static int []ultimatePrecisionAxisValues = {100, 200, 250, 350, 450, 500, 600, 700, 800, 900, 1000, 1200, 1600, 2000,2500, 3000, 3500, 4000, 5000, 6000, 7000, 7500, 8000, 9000, 10000, 11000, 12000, 13000, 14000, 15000, 16000, 20000};
@@ -107,17 +107,17 @@ public class HearingProfilesDO implements Serializable {
     static int[] mMinReferenceInts;
     static int[] zeroReference;
     public HearingProfilesDO(){
-        mEarData = new HashMap<>();
-        mEarData2 = new HashMap<>();
-        mEarData3 = new HashMap<>();
+        standardAxisIndex = new HashMap<>();
+        highDetailAxisIndex = new HashMap<>();
+        ultimatePrecisionAxisIndex = new HashMap<>();
         for (int i = 0; i < 8; i++) {
-            mEarData.put(standardAxisValues[i], i);
+            standardAxisIndex.put(standardAxisValues[i], i);
         }
         for (int i = 0; i < 16; i++) {
-            mEarData2.put(highDetailAxisValues[i], i);
+            highDetailAxisIndex.put(highDetailAxisValues[i], i);
         }
         for (int i = 0; i < 32; i++) {
-            mEarData3.put(ultimatePrecisionAxisValues[i], i);
+            ultimatePrecisionAxisIndex.put(ultimatePrecisionAxisValues[i], i);
         }
     }
     /**
@@ -198,11 +198,11 @@ public class HearingProfilesDO implements Serializable {
             if(Integer.parseInt(rightEntry.getValue())!=-99) {
                 // type is passed again as the ear argument, so getAmpToDB's "> 3" check selects dB
                 // input for types 4–6.
-                leftEarY.add( new Entry( getFrequency(type, Integer.parseInt(rightEntry.getKey())), getAmpToDB(type, Integer.parseInt(rightEntry.getKey()), Integer.parseInt(rightEntry.getValue()), type)));
+                leftEarY.add( new Entry( getAxisIndex(type, Integer.parseInt(rightEntry.getKey())), getAmpToDB(type, Integer.parseInt(rightEntry.getKey()), Integer.parseInt(rightEntry.getValue()), type)));
 
             }
             else{
-                leftEarY.add( new Entry( getFrequency(type, Integer.parseInt(rightEntry.getKey())), -99.0f));
+                leftEarY.add( new Entry( getAxisIndex(type, Integer.parseInt(rightEntry.getKey())), -99.0f));
             }
         }
 
@@ -254,19 +254,19 @@ public class HearingProfilesDO implements Serializable {
         int i =0;
         switch (type) {
             case 1:
-                i = mEarData.get(f);
+                i = standardAxisIndex.get(f);
                 break;
             case 4:
-                i = mEarData.get(f);
+                i = standardAxisIndex.get(f);
                 break;
             case 2:
-                i = mEarData2.get(f);
+                i = highDetailAxisIndex.get(f);
                 break;
             case 5:
-                i = mEarData2.get(f);
+                i = highDetailAxisIndex.get(f);
                 break;
             default:
-                i = mEarData3.get(f);
+                i = ultimatePrecisionAxisIndex.get(f);
         }
 
         if(amp!=-99) {
@@ -306,7 +306,7 @@ public class HearingProfilesDO implements Serializable {
         sortedMap = new TreeMap<Integer,Integer>(sortedMap);
 
         for (Map.Entry<Integer, Integer> rightEntry : sortedMap.entrySet()) {
-            leftEarY.add(new Entry(getFrequency(type,rightEntry.getKey()), rightEntry.getValue()));
+            leftEarY.add(new Entry(getAxisIndex(type,rightEntry.getKey()), rightEntry.getValue()));
         }
         return leftEarY;
     }
@@ -327,10 +327,10 @@ public class HearingProfilesDO implements Serializable {
         sortedMap = new TreeMap<Integer,Integer>(sortedMap);
         for (Map.Entry<Integer, Integer> rightEntry : sortedMap.entrySet()) {
             if(rightEntry.getValue()!=-89) {
-                leftEarY.add(new Entry(getFrequency(type, rightEntry.getKey()), rightEntry.getValue()));
+                leftEarY.add(new Entry(getAxisIndex(type, rightEntry.getKey()), rightEntry.getValue()));
             }
             else{
-                leftEarY.add( new Entry( getFrequency(type, rightEntry.getKey()), -99.0f));
+                leftEarY.add( new Entry( getAxisIndex(type, rightEntry.getKey()), -99.0f));
             }
 
         }
@@ -350,7 +350,7 @@ public class HearingProfilesDO implements Serializable {
         sortedMap = new TreeMap<Integer,Integer>(sortedMap);
 
         for (Map.Entry<Integer, Integer> rightEntry : sortedMap.entrySet()) {
-            leftEarY.add(new Entry(getFrequency(type,rightEntry.getKey()), rightEntry.getValue()));
+            leftEarY.add(new Entry(getAxisIndex(type,rightEntry.getKey()), rightEntry.getValue()));
         }
         return leftEarY;
     }
@@ -361,39 +361,39 @@ public class HearingProfilesDO implements Serializable {
      * example, type 2 with f=1500 gives 5. An f not on that axis makes get return null, and
      * unboxing it throws NullPointerException.
      */
-    public static int getFrequency(int type, Integer f){
+    public static int getAxisIndex(int type, Integer f){
         // Builds the lookups when this static method runs before any instance has been
         // constructed. The three maps are always assigned together, so checking one is enough.
-        if(mEarData==null) {
-            mEarData = new HashMap<>();
-            mEarData2 = new HashMap<>();
-            mEarData3 = new HashMap<>();
+        if(standardAxisIndex==null) {
+            standardAxisIndex = new HashMap<>();
+            highDetailAxisIndex = new HashMap<>();
+            ultimatePrecisionAxisIndex = new HashMap<>();
             for (int i = 0; i < 8; i++) {
-                mEarData.put(standardAxisValues[i], i);
+                standardAxisIndex.put(standardAxisValues[i], i);
             }
             for (int i = 0; i < 16; i++) {
-                mEarData2.put(highDetailAxisValues[i], i);
+                highDetailAxisIndex.put(highDetailAxisValues[i], i);
             }
             for (int i = 0; i < 32; i++) {
-                mEarData3.put(ultimatePrecisionAxisValues[i], i);
+                ultimatePrecisionAxisIndex.put(ultimatePrecisionAxisValues[i], i);
             }
         }
         int i =0;
         switch (type) {
             case 1:
-                i = mEarData.get(f);
+                i = standardAxisIndex.get(f);
                 break;
             case 4:
-                i = mEarData.get(f);
+                i = standardAxisIndex.get(f);
                 break;
             case 2:
-                i = mEarData2.get(f);
+                i = highDetailAxisIndex.get(f);
                 break;
             case 5:
-                i = mEarData2.get(f);
+                i = highDetailAxisIndex.get(f);
                 break;
             default:
-                i = mEarData3.get(f);
+                i = ultimatePrecisionAxisIndex.get(f);
         }
         return i;
     }
