@@ -304,10 +304,10 @@ public class DAOHearingProfiles {
 
         /**
          * Called when reading a profile data is completed.
-         * @param obj
+         * @param profile
          */
-        void onProfileReadSuccess(HearingProfilesDO obj);
-        void onAllProfileReadSuccess(List<Object> obj);
+        void onProfileReadSuccess(HearingProfilesDO profile);
+        void onAllProfileReadSuccess(List<Object> profiles);
         void onProfileReadError(String desc);
 
 
@@ -320,9 +320,9 @@ public class DAOHearingProfiles {
 
         /**
          * Called when deleting a profile data is completed.
-         * @param obj
+         * @param profile
          */
-        void onProfileDeleteSuccess(Object obj);
+        void onProfileDeleteSuccess(Object profile);
         void onProfileDeleteError(String desc);
 
 
@@ -335,10 +335,10 @@ public class DAOHearingProfiles {
 
         /**
          * Called when adding a profile data is completed.
-         * @param obj
+         * @param profile
          */
-        void onProfileAddSuccess(HearingProfilesDO obj);
-        void onProfileUpdateSuccess(HearingProfilesDO obj);
+        void onProfileAddSuccess(HearingProfilesDO profile);
+        void onProfileUpdateSuccess(HearingProfilesDO profile);
         void onProfileUpdateError(String errorMessage);
 
     }

@@ -320,20 +320,20 @@ public class DatabaseOperations {
 
         /**
          * Called when adding a profile data is completed.
-         * @param obj
+         * @param profile
          */
-        void onProfileAddSuccess(UserProfilesDO obj);
+        void onProfileAddSuccess(UserProfilesDO profile);
 
         /**
          * Called only by loadProfile with isOwnProfile true.
          */
-        void onProfileLoadSuccess(UserProfilesDO obj);
+        void onProfileLoadSuccess(UserProfilesDO profile);
         /**
          * Called only by loadProfile with isOwnProfile false.
          */
-        void onAllProfileLoadSuccess(List<UserProfilesDO> obj);
-        void onProfileUpdateSuccess(UserProfilesDO obj);
-        void onProfileDeleteSuccess(UserProfilesDO obj);
+        void onAllProfileLoadSuccess(List<UserProfilesDO> profiles);
+        void onProfileUpdateSuccess(UserProfilesDO profile);
+        void onProfileDeleteSuccess(UserProfilesDO profile);
         /**
          * Used for insert, update and delete failures alike.
          */
