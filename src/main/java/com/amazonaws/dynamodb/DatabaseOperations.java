@@ -136,8 +136,7 @@ public class DatabaseOperations {
                     // first match is kept.
                     for (int i=0; i< results.size(); i++){
 
-                        UserProfilesDO userProfilesDO = results.get(i);
-                        allProfiles.add(userProfilesDO);
+                        allProfiles.add(results.get(i));
                         // Only the first filtered match is kept. If several items have is_default
                         // 1, the query's sort-key order decides which one is returned.
                         if (isOwnProfile) {
@@ -321,20 +320,20 @@ public class DatabaseOperations {
 
         /**
          * Called when adding a profile data is completed.
-         * @param obj
+         * @param profile
          */
-        void onProfileAddSuccess(UserProfilesDO obj);
+        void onProfileAddSuccess(UserProfilesDO profile);
 
         /**
          * Called only by loadProfile with isOwnProfile true.
          */
-        void onProfileLoadSuccess(UserProfilesDO obj);
+        void onProfileLoadSuccess(UserProfilesDO profile);
         /**
          * Called only by loadProfile with isOwnProfile false.
          */
-        void onAllProfileLoadSuccess(List<UserProfilesDO> obj);
-        void onProfileUpdateSuccess(UserProfilesDO obj);
-        void onProfileDeleteSuccess(UserProfilesDO obj);
+        void onAllProfileLoadSuccess(List<UserProfilesDO> profiles);
+        void onProfileUpdateSuccess(UserProfilesDO profile);
+        void onProfileDeleteSuccess(UserProfilesDO profile);
         /**
          * Used for insert, update and delete failures alike.
          */

@@ -50,8 +50,7 @@ public class TestSelectionActivity extends PriroviaActivity implements TestSelec
      * @return Returns intent
      */
     public static Intent newIntent(final Context context) {
-        final Intent intent = new Intent(context, TestSelectionActivity.class);
-        return intent;
+        return new Intent(context, TestSelectionActivity.class);
     }
 
     @Override
@@ -162,11 +161,11 @@ public class TestSelectionActivity extends PriroviaActivity implements TestSelec
         this.userProfilesDO = userProfilesDO;
     }
     UserProfilesDO userProfile;
-    private UserProfilesDO userProfilesDO2;
+    private UserProfilesDO defaultProfile;
     @Override
     public void onProfileLoadSuccess(UserProfilesDO userProfile) {
-        // The loaded profile is kept only in userProfilesDO2.
-        userProfilesDO2 = userProfile;
+        // The loaded profile is kept only in defaultProfile.
+        defaultProfile = userProfile;
     }
 
     @Override

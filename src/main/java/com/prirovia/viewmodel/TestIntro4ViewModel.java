@@ -26,9 +26,9 @@ public class TestIntro4ViewModel extends BaseObservable implements ViewModel {
 
     public ObservableInt rootLayout;
 
-    public TestIntro4ViewModel(Context activdity) {
-        this.mContext = activdity;
-        rootLayout = new ObservableInt(0);
+    public TestIntro4ViewModel(Context context) {
+        this.mContext = context;
+        rootLayout = new ObservableInt(View.VISIBLE);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class TestIntroViewModel extends BaseObservable
 
     public TestIntroViewModel(Context context) {
         this.context = context;
-        rootLayout = new ObservableInt(0);
+        rootLayout = new ObservableInt(View.VISIBLE);
         // Loading starts here, so the listener must be set before results arrive, since
         // onAllProfileLoadSuccess calls it without a null check.
         DatabaseOperations.loadProfile(context, this, false);
@@ -140,11 +140,11 @@ public class TestIntroViewModel extends BaseObservable
         this.dataListener = dataListener;
     }
 
-    private void showProgressDialog(String msg, int drawableId) {
+    private void showProgressDialog(String msg, int max) {
         mProgressDialog = new ProgressDialog(context);
         mProgressDialog.setMessage(msg);
         mProgressDialog.setIndeterminate(false);
-        mProgressDialog.setMax(drawableId);
+        mProgressDialog.setMax(max);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setCancelable(false);
         mProgressDialog.show();
