@@ -148,7 +148,7 @@ public class ActivityMyDetailsBinding extends android.databinding.ViewDataBindin
         boolean variableSet = true;
         // Id 6 is the mydetailsmodel variable. Any other id returns false so the caller knows
         // nothing was set. A value of the wrong type throws ClassCastException here.
-        if (6 == variableId) {
+        if (com.prirovia.BR.mydetailsmodel == variableId) {
             setMydetailsmodel((com.prirovia.viewmodel.MyDetailsViewModel) variable);
         }
         else {
@@ -165,7 +165,7 @@ public class ActivityMyDetailsBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.prirovia.BR.mydetailsmodel);
         super.requestRebind();
     }
     @Nullable
@@ -185,7 +185,7 @@ public class ActivityMyDetailsBinding extends android.databinding.ViewDataBindin
     private boolean onChangeMydetailsmodel(com.prirovia.viewmodel.MyDetailsViewModel Mydetailsmodel, int fieldId) {
         // Only a change reported with field id 0 marks the model dirty. Any other property id
         // returns false and schedules no rebind.
-        if (fieldId == 0) {
+        if (fieldId == com.prirovia.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

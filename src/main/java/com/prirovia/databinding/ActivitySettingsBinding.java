@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 import com.prirovia.viewmodel.SettingsViewModel;
 import com.prirovia.widget.CustomTextView;
@@ -169,7 +170,7 @@ public class ActivitySettingsBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only this variable id is accepted. Any other id returns false and leaves the binding as
         // it was.
-        if (7 == variableId) {
+        if (BR.settingsmodel == variableId) {
             setSettingsmodel((SettingsViewModel) variable);
         } else {
             variableSet = false;
@@ -187,7 +188,7 @@ public class ActivitySettingsBinding extends ViewDataBinding {
         }
         // Uses the same id as setVariable, so observers of this binding learn that the model
         // reference changed.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.settingsmodel);
         super.requestRebind();
     }
 
@@ -208,7 +209,7 @@ public class ActivitySettingsBinding extends ViewDataBinding {
     private boolean onSettingsModelChanged(SettingsViewModel Settingsmodel, int fieldId) {
         // Only field id 0 marks the model dirty. Other property ids return false and cause no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 import com.prirovia.viewmodel.SignupViewModel;
 import com.prirovia.widget.CustomButton;
@@ -164,7 +165,7 @@ public class ActivitySignupBinding extends ViewDataBinding {
         boolean variableSet = true;
             // Id 8 must match the id passed to notifyPropertyChanged in setSignupmodel. Any other
             // id returns false, so the caller can tell this binding has no such variable.
-            if (8 == variableId) {
+            if (BR.signupmodel == variableId) {
                 setSignupmodel((SignupViewModel) variable);
             }
             else {
@@ -181,7 +182,7 @@ public class ActivitySignupBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.signupmodel);
         super.requestRebind();
     }
 
@@ -201,7 +202,7 @@ public class ActivitySignupBinding extends ViewDataBinding {
     private boolean onChangeSignupmodel(SignupViewModel Signupmodel, int fieldId) {
         // Only fieldId 0 marks the model dirty. Changes to any other single property return false
         // and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
