@@ -305,7 +305,7 @@ public class ActivityMyDetailsBinding extends android.databinding.ViewDataBindin
     }
     @NonNull
     public static ActivityMyDetailsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityMyDetailsBinding)android.databinding.DataBindingUtil.<ActivityMyDetailsBinding>inflate(inflater, com.prirovia.R.layout.activity_my_details, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityMyDetailsBinding>inflate(inflater, com.prirovia.R.layout.activity_my_details, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityMyDetailsBinding inflate(@NonNull android.view.LayoutInflater inflater) {

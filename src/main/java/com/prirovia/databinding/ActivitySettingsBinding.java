@@ -294,7 +294,7 @@ public class ActivitySettingsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySettingsBinding) DataBindingUtil.<ActivitySettingsBinding>inflate(inflater, com.prirovia.R.layout.activity_settings, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySettingsBinding>inflate(inflater, com.prirovia.R.layout.activity_settings, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

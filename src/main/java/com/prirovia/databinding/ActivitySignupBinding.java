@@ -330,7 +330,7 @@ public class ActivitySignupBinding extends ViewDataBinding {
     public static ActivitySignupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // Inflating through DataBindingUtil honours the parent and attachToRoot. The layout's root
         // tag must still pass the check in bind.
-        return (ActivitySignupBinding)DataBindingUtil.<ActivitySignupBinding>inflate(inflater, R.layout.activity_signup, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySignupBinding>inflate(inflater, R.layout.activity_signup, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivitySignupBinding inflate(@NonNull LayoutInflater inflater) {
