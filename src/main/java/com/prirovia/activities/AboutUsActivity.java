@@ -14,8 +14,7 @@ public class AboutUsActivity extends PriroviaActivity {
     private ActivityAboutUsBinding mLoginBinding;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, AboutUsActivity.class);
-        return intent;
+        return new Intent(context, AboutUsActivity.class);
     }
 
 

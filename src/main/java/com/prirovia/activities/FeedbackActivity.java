@@ -19,8 +19,7 @@ public class FeedbackActivity extends PriroviaActivity {
     private ActivityFeedbackBinding mLoginBinding;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, FeedbackActivity.class);
-        return intent;
+        return new Intent(context, FeedbackActivity.class);
     }
 
 

@@ -28,8 +28,7 @@ public class MyDetailsActivity extends PriroviaActivity implements MyDetailsView
     private Context mContext;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, MyDetailsActivity.class);
-        return intent;
+        return new Intent(context, MyDetailsActivity.class);
     }
 
     @Override

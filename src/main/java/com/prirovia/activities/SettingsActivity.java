@@ -20,8 +20,7 @@ public class SettingsActivity extends PriroviaActivity {
     private Context mContext;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, SettingsActivity.class);
-        return intent;
+        return new Intent(context, SettingsActivity.class);
     }
 
     @Override

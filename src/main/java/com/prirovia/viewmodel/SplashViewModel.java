@@ -197,7 +197,7 @@ public class SplashViewModel implements ViewModel, DatabaseOperations.DataListen
      * @return
      */
     public SignInProviderResultHandler getResultHandler() {
-        SignInProviderResultHandler handler = new SignInProviderResultHandler() {
+        return new SignInProviderResultHandler() {
             @Override
             public void onSuccess(final IdentityProvider provider) {
                 // The provider is kept because validateProfileData reads its display name when no
@@ -244,7 +244,6 @@ public class SplashViewModel implements ViewModel, DatabaseOperations.DataListen
 
             }
         };
-        return handler;
     }
 
     @Override
@@ -273,8 +272,7 @@ public class SplashViewModel implements ViewModel, DatabaseOperations.DataListen
         // intentData must hold the Google sign-in result from setIntentData before this runs.
         GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intentData);
         if (result.isSuccess()) {
-            GoogleSignInAccount account = result.getSignInAccount();
-            return account;
+            return result.getSignInAccount();
         } else {
             return null;
         }
