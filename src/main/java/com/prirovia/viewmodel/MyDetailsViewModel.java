@@ -78,7 +78,7 @@ public class MyDetailsViewModel extends BaseObservable implements ViewModel, Dat
 
 	public MyDetailsViewModel(Context context) {
 		this.context = context;
-		rootLayout   = new ObservableInt(0);
+		rootLayout   = new ObservableInt(View.VISIBLE);
 		// The result arrives in onProfileLoadSuccess, which hands it to dataListener from the main
 		// thread, so after the creating activity has called setDataListenerLogin.
 		DatabaseOperations.loadProfile(context, this, true);
