@@ -8,8 +8,8 @@ public abstract class METLengthChecker {
     /**
      * Return the length of the given input
      *
-     * @param paramCharSequence charSequence
+     * @param text charSequence
      * @return int value
      */
-    public abstract int getLength(CharSequence paramCharSequence);
+    public abstract int getLength(CharSequence text);
 }

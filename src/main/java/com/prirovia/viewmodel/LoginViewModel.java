@@ -227,8 +227,8 @@ public class LoginViewModel implements ViewModel, DatabaseOperations.DataListene
             // The session is kept for the final onServerSuccess call. The user details fetched
             // next feed the fallback profile in onProfileLoadError.
             LoginViewModel.this.cognitoUserSession = cognitoUserSession;
-            CognitoUser userSession = AwsUtils.getCognitoUserPool(context).getUser(getEditTextUsernameValue());
-            userSession.getDetailsInBackground(getDetailsHandler);
+            CognitoUser user = AwsUtils.getCognitoUserPool(context).getUser(getEditTextUsernameValue());
+            user.getDetailsInBackground(getDetailsHandler);
 
         }
 
