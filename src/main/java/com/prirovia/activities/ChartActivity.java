@@ -41,6 +41,7 @@ import com.prirovia.listener.ChangeEvents;
 import com.prirovia.listener.EventObserver;
 import com.prirovia.listener.EventsListeners;
 import com.prirovia.listener.ListinerCategory;
+import com.prirovia.services.BluetoothService;
 import com.prirovia.util.AppBundles;
 import com.prirovia.util.AppPreference;
 import com.prirovia.util.AppUtil;
@@ -2090,7 +2091,7 @@ public class ChartActivity extends ServiceActivity implements
 
         switch (msg.what) {
             // When the state of the connection with the remote device changes
-            case 0:
+            case BluetoothService.Messages.CONNECTION_STATE_HAS_CHANGED:
                 int connectionState = (int) msg.obj;
                 refreshConnectionState(connectionState);
                 Log.d(TAG, handleMessage + "CONNECTION_STATE_HAS_CHANGED: "
@@ -2103,7 +2104,7 @@ public class ChartActivity extends ServiceActivity implements
                 break;
 
             // When the bond state of the remote device changes
-            case 1:
+            case BluetoothService.Messages.DEVICE_BOND_STATE_HAS_CHANGED:
                 int bondState = (int) msg.obj;
                 refreshBondState(bondState);
                 Log.d(TAG, handleMessage + "DEVICE_BOND_STATE_HAS_CHANGED: "
@@ -2114,13 +2115,13 @@ public class ChartActivity extends ServiceActivity implements
                 break;
 
             // GAIA is ready
-            case 4:
+            case BluetoothService.Messages.GAIA_READY:
                 getInformationFromDevice();
                 Log.d(TAG, handleMessage + "GAIA_READY");
                 break;
 
             // A GAIA packet has been received
-            case 3:
+            case BluetoothService.Messages.GAIA_PACKET:
                 byte[] data = (byte[]) msg.obj;
                 mGaiaManager.onReceiveGAIAPacket(data);
                 break;
@@ -2150,11 +2151,11 @@ public class ChartActivity extends ServiceActivity implements
         if (mService != null
                 && mService.getConnectionState() == BluetoothProfile.STATE_CONNECTED
                 && mService.isGaiaReady()) {
-            mGaiaManager.getInformation(3);
-            mGaiaManager.getInformation(2);
-            mGaiaManager.getInformation(1);
-            mGaiaManager.getInformation(4);
-            mGaiaManager.getNotifications(1, true);
+            mGaiaManager.getInformation(MainGaiaManager.Information.API_VERSION);
+            mGaiaManager.getInformation(MainGaiaManager.Information.RSSI);
+            mGaiaManager.getInformation(MainGaiaManager.Information.BATTERY);
+            mGaiaManager.getInformation(MainGaiaManager.Information.LED);
+            mGaiaManager.getNotifications(MainGaiaManager.Notifications.CHARGER_CONNECTION, true);
         }
 
     }

@@ -2,6 +2,7 @@ package com.prirovia.activities;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -204,13 +205,13 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
             String handleMessage = "Handle a message from BLE service: ";
             switch (msg.what) {
                 // data received from the device
-                case 3: {
+                case BluetoothService.Messages.GAIA_PACKET: {
                     byte[] data = (byte[]) msg.obj;
                     mGaiaManager.onReceiveGAIAPacket(data);
                     break;
                 }
                 // connection state has changed
-                case 0: {
+                case BluetoothService.Messages.CONNECTION_STATE_HAS_CHANGED: {
 
                     // Connection states used here: 0 disconnected, 1 connecting, 2 connected, 3
                     // disconnecting.
@@ -218,21 +219,21 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
                     refreshConnectionState(connectionState);
 
                     onConnectionStateChanged(connectionState);
-                    Log.d(TAG, handleMessage + "CONNECTION_STATE_HAS_CHANGED: " + ((connectionState == 2)
-                            ? "CONNECTED" : (connectionState == 1) ? "CONNECTING" :
-                            (connectionState == 3) ? "DISCONNECTING" : (connectionState == 0)
+                    Log.d(TAG, handleMessage + "CONNECTION_STATE_HAS_CHANGED: " + ((connectionState == BluetoothProfile.STATE_CONNECTED)
+                            ? "CONNECTED" : (connectionState == BluetoothProfile.STATE_CONNECTING) ? "CONNECTING" :
+                            (connectionState == BluetoothProfile.STATE_DISCONNECTING) ? "DISCONNECTING" : (connectionState == BluetoothProfile.STATE_DISCONNECTED)
                                     ? "DISCONNECTED" : "UNKNOWN"));
                     break;
                 }
                 // device bond state has changed
-                case 1: {
+                case BluetoothService.Messages.DEVICE_BOND_STATE_HAS_CHANGED: {
                     int bondState = (int) msg.obj;
                     Log.d(TAG, handleMessage + "DEVICE_BOND_STATE_HAS_CHANGED: " + ((bondState == BluetoothDevice.BOND_BONDED)
                             ? "BONDED" : (bondState == BluetoothDevice.BOND_BONDING) ? "BONDING" : "BOND NONE"));
                     break;
                 }
                 // GAIA is ready
-                case 4: {
+                case BluetoothService.Messages.GAIA_READY: {
                     Log.d(TAG, handleMessage + "GAIA_READY");
                     break;
                 }
@@ -247,14 +248,14 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
          */
         private void onConnectionStateChanged(final int connectionState) {
                // 2: connected
-               if (connectionState == 2){
+               if (connectionState == BluetoothProfile.STATE_CONNECTED){
                 Log.d("ALERT", "BLUETOOTH HEADPHONE ON");
                 if(isPriroviaHeadPhonePairedinList==true){
                     showHomeScreen();
                     Log.d("TAG", "showHomeScreen() - connectionState == BluetoothService.State.CONNECTED");
                 }
 
-            }  boolean connected = connectionState == 2;
+            }  boolean connected = connectionState == BluetoothProfile.STATE_CONNECTED;
         }
 
 
@@ -490,8 +491,8 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
     private void refreshConnectionState(int state) {
         Log.d("STATE", String.valueOf(state));
         Handler mHandler = new Handler();
-        if (state == 0) {
-            if(state == 0){
+        if (state == BluetoothProfile.STATE_DISCONNECTED) {
+            if(state == BluetoothProfile.STATE_DISCONNECTED){
                 mHandler.postDelayed(new Runnable() {
                     public void run() {
                         }
@@ -606,7 +607,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
         // through the MainGaiaManagerListener callbacks.
         mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(0x0701, new byte[] {}));
         mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(0x0783));
-        mGaiaManager.getInformation(5);
+        mGaiaManager.getInformation(MainGaiaManager.Information.FIRMWARE_VERSION);
     }
     public void onCheckIfHeadphoneIsTurnedOn() {
         onCheckPriroviaFirmwareVersion();

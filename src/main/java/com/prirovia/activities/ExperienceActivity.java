@@ -34,6 +34,7 @@ import com.prirovia.listener.ChangeEvents;
 import com.prirovia.listener.EventObserver;
 import com.prirovia.listener.EventsListeners;
 import com.prirovia.listener.ListinerCategory;
+import com.prirovia.services.BluetoothService;
 import com.prirovia.util.AppBundles;
 import com.prirovia.util.DebugHelper;
 import com.prirovia.viewmodel.ExperienceViewModel;
@@ -1026,7 +1027,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
         String handleMessage = "Handle a message from BLE service: ";
 
         switch (msg.what) {
-            case 0:
+            case BluetoothService.Messages.CONNECTION_STATE_HAS_CHANGED:
                 Integer connectionState = (Integer) msg.obj;
                 refreshConnectionState(connectionState);
                 onConnectionStateChanged(connectionState);
@@ -1040,7 +1041,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
                                                 (connectionState == BluetoothProfile.STATE_DISCONNECTED ? "DISCONNECTED" : "UNKNOWN")))));
                 break;
 
-            case 1:
+            case BluetoothService.Messages.DEVICE_BOND_STATE_HAS_CHANGED:
                 Integer bondState = (Integer) msg.obj;
                 refreshBondState(bondState);
 
@@ -1049,12 +1050,12 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
                                 (bondState == BluetoothDevice.BOND_BONDING ? "BONDING" : "BOND NONE")));
                 break;
 
-            case 4:
+            case BluetoothService.Messages.GAIA_READY:
                 getInformationFromDevice();
                 Log.d("ServiceActivity", handleMessage + "GAIA_READY");
                 break;
 
-            case 3:
+            case BluetoothService.Messages.GAIA_PACKET:
                 byte[] packet = (byte[]) msg.obj;
 
                 mGaiaManager.onReceiveGAIAPacket(packet);
@@ -1085,7 +1086,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
         if ((mService == null) || (mService.getConnectionState() != BluetoothProfile.STATE_CONNECTED) || !mService.isGaiaReady()) {
             return;
         }
-        mGaiaManager.getInformation(3);
+        mGaiaManager.getInformation(MainGaiaManager.Information.API_VERSION);
     }
 
     @Override

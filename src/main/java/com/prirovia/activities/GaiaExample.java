@@ -1,6 +1,7 @@
 package com.prirovia.activities;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.widget.Button;
 import com.prirovia.R;
 import com.prirovia.databinding.ActivityPriroviaGaiaExampleBinding;
 import com.prirovia.gaia.MainGaiaManager;
+import com.prirovia.services.BluetoothService;
 import com.qualcomm.libraries.gaia.packets.GaiaPacket;
 
 //Gaia Example Activity Class
@@ -160,7 +162,7 @@ public class GaiaExample extends ServiceActivity implements View.OnClickListener
         // Codes handled are 0, 1, 3 and 4. Code 2 and anything else falls through to the default
         // log line.
         switch (msg.what) {
-            case 0: // connection state changed
+            case BluetoothService.Messages.CONNECTION_STATE_HAS_CHANGED: // connection state changed
                 // msg.obj must be an Integer. Another type throws ClassCastException, and null
                 // throws NullPointerException on unboxing.
                 int connectionState = (int) msg.obj;
@@ -173,13 +175,13 @@ public class GaiaExample extends ServiceActivity implements View.OnClickListener
                 String connectionStateText = "";
                 // The values 0 to 3 match BluetoothProfile: 0 disconnected, 1 connecting, 2
                 // connected, 3 disconnecting.
-                if (connectionState == 2)
+                if (connectionState == BluetoothProfile.STATE_CONNECTED)
                     connectionStateText = "CONNECTED";
-                else if (connectionState == 1)
+                else if (connectionState == BluetoothProfile.STATE_CONNECTING)
                     connectionStateText = "CONNECTING";
-                else if (connectionState == 3)
+                else if (connectionState == BluetoothProfile.STATE_DISCONNECTING)
                     connectionStateText = "DISCONNECTING";
-                else if (connectionState == 0)
+                else if (connectionState == BluetoothProfile.STATE_DISCONNECTED)
                     connectionStateText = "DISCONNECTED";
                 else
                     connectionStateText = "UNKNOWN";
@@ -188,7 +190,7 @@ public class GaiaExample extends ServiceActivity implements View.OnClickListener
 
                 break;
 
-            case 1: // device bond state changed
+            case BluetoothService.Messages.DEVICE_BOND_STATE_HAS_CHANGED: // device bond state changed
                 int bondState = (int) msg.obj;
 
                 refreshBondState(bondState);
@@ -204,14 +206,14 @@ public class GaiaExample extends ServiceActivity implements View.OnClickListener
                 Log.d(TAG, logMessageText + "DEVICE_BOND_STATE_HAS_CHANGED: " + bondStateText);
                 break;
 
-            case 3: // GAIA packet received
+            case BluetoothService.Messages.GAIA_PACKET: // GAIA packet received
                 // The raw bytes go to the manager unparsed.
                 byte[] GAIAPacket = (byte[]) msg.obj;
 
                 mGaiaManager.onReceiveGAIAPacket(GAIAPacket);
                 break;
 
-            case 4: // GAIA ready
+            case BluetoothService.Messages.GAIA_READY: // GAIA ready
                 // Safe to call at any time, because getInformationFromDevice checks the connection
                 // and GAIA readiness itself.
                 getInformationFromDevice();
@@ -260,14 +262,14 @@ public class GaiaExample extends ServiceActivity implements View.OnClickListener
     private void getInformationFromDevice() {
         // Requests go out only when the service is bound, the connection state is 2 (connected)
         // and GAIA is ready.
-        if (mService != null && mService.getConnectionState() == 2 && mService.isGaiaReady()) {
+        if (mService != null && mService.getConnectionState() == BluetoothProfile.STATE_CONNECTED && mService.isGaiaReady()) {
             // Information ids are requested in the order 3, 2, 1, 4, and then notifications for id
             // 1 are enabled.
-            mGaiaManager.getInformation(3);
-            mGaiaManager.getInformation(2);
-            mGaiaManager.getInformation(1);
-            mGaiaManager.getInformation(4);
-            mGaiaManager.getNotifications(1,true);
+            mGaiaManager.getInformation(MainGaiaManager.Information.API_VERSION);
+            mGaiaManager.getInformation(MainGaiaManager.Information.RSSI);
+            mGaiaManager.getInformation(MainGaiaManager.Information.BATTERY);
+            mGaiaManager.getInformation(MainGaiaManager.Information.LED);
+            mGaiaManager.getNotifications(MainGaiaManager.Notifications.CHARGER_CONNECTION,true);
         }
     }
 
@@ -439,16 +441,16 @@ public class GaiaExample extends ServiceActivity implements View.OnClickListener
 
     private void onConnectionStateChanged(int connectionState) {
         // State 0 (disconnected) makes the service try to reconnect immediately.
-        if(connectionState == 0){
+        if(connectionState == BluetoothProfile.STATE_DISCONNECTED){
             mService.reconnectToDevice();
         }
-        if (connectionState == 2)
+        if (connectionState == BluetoothProfile.STATE_CONNECTED)
         {
             Log.d("TAG", "BluetoothService.State.CONNECTED");
         }
 
 
-        boolean connected = (connectionState == 2) ? true : false;
+        boolean connected = (connectionState == BluetoothProfile.STATE_CONNECTED) ? true : false;
 
 
     }

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import com.prirovia.R;
 import com.prirovia.databinding.ActivityHeadphoneSettingsBinding;
 import com.prirovia.gaia.MainGaiaManager;
+import com.prirovia.services.BluetoothService;
 
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -139,7 +140,7 @@ public class HeadphoneSettingsActivity extends ServiceActivity implements MainGa
 
         switch (msg.what)
         {
-            case 0: // connection state changed
+            case BluetoothService.Messages.CONNECTION_STATE_HAS_CHANGED: // connection state changed
                 // msg.obj must be an Integer, otherwise the cast or unboxing throws.
                 int connectionState = (int)msg.obj;
 
@@ -147,7 +148,7 @@ public class HeadphoneSettingsActivity extends ServiceActivity implements MainGa
 
                 break;
 
-            case 1: // device bond state changed
+            case BluetoothService.Messages.DEVICE_BOND_STATE_HAS_CHANGED: // device bond state changed
                 int bondState = (int)msg.obj;
 
                 String bondStateText = "";
@@ -161,14 +162,14 @@ public class HeadphoneSettingsActivity extends ServiceActivity implements MainGa
                 Log.d(TAG,logMessageText + "DEVICE_BOND_STATE_HAS_CHANGED: " + bondStateText);
                 break;
 
-            case 3: // GAIA packet received
+            case BluetoothService.Messages.GAIA_PACKET: // GAIA packet received
                 byte[] GAIAPacket = (byte[])msg.obj;
 
                 // mGaiaManager is created in onServiceConnected.
                 mGaiaManager.onReceiveGAIAPacket(GAIAPacket);
                 break;
 
-            case 4: // GAIA ready
+            case BluetoothService.Messages.GAIA_READY: // GAIA ready
                 Log.d(TAG, logMessageText + "GAIA_READY");
                 break;
 
@@ -255,7 +256,7 @@ public class HeadphoneSettingsActivity extends ServiceActivity implements MainGa
         // information id 5 is requested.
         mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(0x0701, new byte[]{}));
         mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(0x0783));
-        mGaiaManager.getInformation(5);
+        mGaiaManager.getInformation(MainGaiaManager.Information.FIRMWARE_VERSION);
     }
 
 
@@ -379,7 +380,7 @@ public class HeadphoneSettingsActivity extends ServiceActivity implements MainGa
         byte[] priroviaName = name.getBytes();
 
         // Command 0x0101 (257) takes the name bytes with no terminator added.
-        mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(0x0101, priroviaName));
+        mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(MainGaiaManager.COMMAND_SET_NAME, priroviaName));
         getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE).edit().putString("name", name).apply();
         getHeadphoneName();
     }

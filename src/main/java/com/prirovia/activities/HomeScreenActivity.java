@@ -33,6 +33,7 @@ import com.prirovia.listener.ChangeEvents;
 import com.prirovia.listener.EventObserver;
 import com.prirovia.listener.EventsListeners;
 import com.prirovia.listener.ListinerCategory;
+import com.prirovia.services.BluetoothService;
 import com.prirovia.util.AppPreference;
 import com.prirovia.util.AppUtil;
 import com.prirovia.viewmodel.HomeViewModel;
@@ -440,27 +441,27 @@ public class HomeScreenActivity extends ServiceActivity implements
         String handleMessage= "Handle a message from BLE service: ";
         switch (msg.what)
         {
-            case 0: {
+            case BluetoothService.Messages.CONNECTION_STATE_HAS_CHANGED: {
                 // Handle a change in the device connection state.
                 int state = (int)msg.obj;
                 refreshConnectionState(state);
                 onConnectionStateChanged(state);
                 Log.d("ServiceActivity",handleMessage + "CONNECTION_STATE_HAS_CHANGED: " +((state == BluetoothGatt.STATE_CONNECTED)? "CONNECTED" : ((state == BluetoothGatt.STATE_CONNECTING)? "CONNECTING" :((state == BluetoothGatt.STATE_DISCONNECTING)? "DISCONNECTING" :((state == BluetoothGatt.STATE_DISCONNECTED)? "DISCONNECTED" :  "UNKNOWN")))));}
                 break;
-            case 1: {
+            case BluetoothService.Messages.DEVICE_BOND_STATE_HAS_CHANGED: {
                 // Handle a change in the device bond state.
                 int state = (int)msg.obj;
                 refreshBondState(state);
                 Log.d("ServiceActivity",handleMessage + "DEVICE_BOND_STATE_HAS_CHANGED: "+ (state == BluetoothDevice.BOND_BONDED ? "BONDED" : state == BluetoothDevice.BOND_BONDING ? "BONDING" : "BOND NONE"));}
                 break;
-            case 4: {
+            case BluetoothService.Messages.GAIA_READY: {
                 // The GAIA service is ready to operate
                 getInformationFromDevice();
 
                 Log.d("ServiceActivity",handleMessage + "GAIA_READY");
             }
                 break;
-            case 3: {
+            case BluetoothService.Messages.GAIA_PACKET: {
                 // A GAIA packet has been received.
                 final byte[] data = (byte[])msg.obj;
                 mGaiaManager.onReceiveGAIAPacket(data);
@@ -481,7 +482,7 @@ public class HomeScreenActivity extends ServiceActivity implements
     public void onCheckPriroviaFirmwareVersion(){
         mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(1793, new byte[0]));
         mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(1923));
-        mGaiaManager.getInformation(5);
+        mGaiaManager.getInformation(MainGaiaManager.Information.FIRMWARE_VERSION);
 
     }
 
@@ -490,7 +491,7 @@ public class HomeScreenActivity extends ServiceActivity implements
         // Otherwise nothing is sent, and the GAIA-ready message calls this again later.
         if ((mService != null) && (mService.getConnectionState() == BluetoothGatt.STATE_CONNECTED) && mService.isGaiaReady()){
 
-            mGaiaManager.getInformation(5);
+            mGaiaManager.getInformation(MainGaiaManager.Information.FIRMWARE_VERSION);
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import com.prirovia.listener.EventObserver;
 import com.prirovia.listener.EventsListeners;
 import com.prirovia.listener.ListinerCategory;
 import com.prirovia.permissions.PermissionResultCallBack;
+import com.prirovia.permissions.PermissionsClass;
 import com.prirovia.services.BluetoothService;
 import com.prirovia.util.AppBundles;
 import com.prirovia.util.AppPreference;
@@ -420,13 +422,13 @@ public class ScanAndConnectActivity extends PriroviaActivity implements ScanAndC
 
         // Queries run only when the service reports connection state 2 and GAIA is ready.
         // Otherwise nothing is sent.
-        if (mService != null && mService.getConnectionState() == 2 && mService.isGaiaReady()) {
+        if (mService != null && mService.getConnectionState() == BluetoothProfile.STATE_CONNECTED && mService.isGaiaReady()) {
 
-            mGaiaManager.getInformation(3);
-            mGaiaManager.getInformation(2);
-            mGaiaManager.getInformation(1);
-            mGaiaManager.getInformation(4);
-            mGaiaManager.getNotifications(1, true);
+            mGaiaManager.getInformation(MainGaiaManager.Information.API_VERSION);
+            mGaiaManager.getInformation(MainGaiaManager.Information.RSSI);
+            mGaiaManager.getInformation(MainGaiaManager.Information.BATTERY);
+            mGaiaManager.getInformation(MainGaiaManager.Information.LED);
+            mGaiaManager.getNotifications(MainGaiaManager.Notifications.CHARGER_CONNECTION, true);
 
         }
         if(mService ==null){
@@ -446,17 +448,17 @@ public class ScanAndConnectActivity extends PriroviaActivity implements ScanAndC
         Set<BluetoothDevice> bt = myBluetoothAdapter.getBondedDevices();
         for(BluetoothDevice device : bt)
         {
-            // 12 is the platform BOND_BONDED state, so devices that are only pairing are skipped.
-            if(checkAudMACAddr(device.getAddress()) && (device.getBondState() == 12)) {
+            // Devices that are only pairing, not yet bonded, are skipped.
+            if(checkAudMACAddr(device.getAddress()) && (device.getBondState() == BluetoothDevice.BOND_BONDED)) {
                 SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
                 SharedPreferences.Editor editor = sharedPref.edit();
 
                 // Platform device types: 1 is classic and 3 is dual-mode, and both store 1. Type 2
                 // is LE-only and stores 0. Any other type leaves the previously stored transport
                 // value in place.
-                if (device.getType()==3||device.getType()==1){
+                if (device.getType()==BluetoothDevice.DEVICE_TYPE_DUAL||device.getType()==BluetoothDevice.DEVICE_TYPE_CLASSIC){
                     editor.putInt("Transport type", 1);
-                } else if (device.getType()==2){
+                } else if (device.getType()==BluetoothDevice.DEVICE_TYPE_LE){
                     editor.putInt("Transport type", 0);
                 }
 
@@ -552,7 +554,7 @@ public class ScanAndConnectActivity extends PriroviaActivity implements ScanAndC
     @Override
     public void isPermissionGranted(boolean result, int resultFor, String msg) {
         switch (resultFor) {
-            case 3:
+            case PermissionsClass.REQUEST_LOCATION:
                 // The result list must exist before any scan callback adds to it, and the adapter
                 // must be fetched before the scan starts 2 s later.
                 if (result) {
