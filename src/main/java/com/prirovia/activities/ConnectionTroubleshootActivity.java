@@ -167,7 +167,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
             myThread.start();
             // "status" 1 marks troubleshooting as active. showHomeScreen and connectTest reset it
             // to 0, and checkheadPhoneOff and checkUpgradeIsDone react to 2.
-            SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+            SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putInt("status", 1);
             Log.d("STATE","PRIROVIA_TROUBLESHOOT_STATUS: 1");
@@ -287,7 +287,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
      */
     public void initActivity() {
         checkAllTheStates();
-        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
 
         mSignUpBinding = DataBindingUtil.setContentView(this, R.layout.activity_connection_troubleshoot);
         mSignUpViewModel = new ConnectionTroubleshootViewModel(this);
@@ -309,7 +309,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
     }
 
     public void checkheadPhoneOff() {
-        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
         int Pwrd = sharedPref.getInt("headphone ",  0);
         int audUpgradeTurnOff = sharedPref.getInt("status",  0);
         // The text changes only when all three hold: "headphone " is 1, a device has been found,
@@ -342,7 +342,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
     }
     public void  checkUpgradeIsDone(){
 
-        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
         int audUpgradeTurnOffComplete = sharedPref.getInt("status", 0);
         // "status" 2 switches both texts to the waiting-to-reconnect message.
         if(audUpgradeTurnOffComplete==2){
@@ -408,7 +408,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
                     Log.d(TAG, String.format("Non-prirovia device: %s", device.getName()));
                     continue;
                 }
-                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 // transport 1 for classic and dual-mode devices, 0 for LE only
                 if (device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL) {
@@ -558,7 +558,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
         if (!currentFirmwareNumber.equals(currentFirmwareOnDevice)) {
             if (!currentFirmwareOnDevice.equals("V|0|1|.|0|4|0")) {
 
-                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putInt("Firmware", 1);
                 editor.apply();
@@ -570,7 +570,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
             // A match stores Firmware 2 and clears isPriroviaHeadPhonepwrd. It then goes to the
             // home screen, which also finishes this activity.
             if(currentFirmwareNumber.equals(currentFirmwareOnDevice)){
-                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putInt("Firmware", 2);
                 editor.apply();
@@ -578,7 +578,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
                 showHomeScreen();
             }
             else if (!currentFirmwareNumber.equals("V|0|1|.|0|4|0") ) {
-                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putInt("Firmware", 1);
                 editor.apply();
@@ -588,7 +588,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
             }
             else{
                 if(currentFirmwareNumber.equals("V|0|1|.|0|4|0")){
-                    SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+                    SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putInt("Firmware", 2);
                     editor.apply();
@@ -656,7 +656,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
             switch (action) {
                 case BluetoothDevice.ACTION_ACL_CONNECTED:
 
-                    SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+                    SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     // This is written for any ACL connection, whether or not the device is in
                     // range.
@@ -698,7 +698,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
      */
     public void checkAllTheStates(){
 
-        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
         int Pwrd = sharedPref.getInt("headphone ", 0);
         int NotPaired = sharedPref.getInt("headphone pairing", 0);
 
@@ -727,7 +727,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
         return connectedAddr.equals(checkedAddr);
     }
     public void isFirmwareUpgradeOFF(){
-        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
         int audUpgradeTurnOff = sharedPref.getInt("status", 0);
         if(audUpgradeTurnOff==1){
             TextView description = findViewById(R.id.tv_description);
@@ -740,7 +740,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
      */
     public void connectTest() {
         Intent i = new Intent(this, HomeScreenActivity.class);
-        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("headphone pairing", 0);
         Log.d("STATE","PRIROVIA_HEADPHONE_NOT_ON: 0");
@@ -758,7 +758,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
      */
     public void showHomeScreen() {
         Intent i = new Intent(this, HomeScreenActivity.class);
-        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("headphone pairing", 0);
         Log.d("STATE","PRIROVIA_HEADPHONE_NOT_ON: 0");

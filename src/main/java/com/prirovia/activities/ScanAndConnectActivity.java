@@ -450,7 +450,7 @@ public class ScanAndConnectActivity extends PriroviaActivity implements ScanAndC
         {
             // Devices that are only pairing, not yet bonded, are skipped.
             if(checkAudMACAddr(device.getAddress()) && (device.getBondState() == BluetoothDevice.BOND_BONDED)) {
-                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
 
                 // Platform device types: 1 is classic and 3 is dual-mode, and both store 1. Type 2

@@ -174,9 +174,8 @@ public class HomeViewModel implements ViewModel, DatabaseOperations.DataListener
             if (dataListener != null) {
                 dataListener.onCancel();
             }
-            // Mode 0 is Context.MODE_PRIVATE; the file name has to match wherever "major" is
-            // written.
-            SharedPreferences pref = mContext.getSharedPreferences("GaiaControlPreferences", 0);
+            // The file name has to match wherever "major" is written.
+            SharedPreferences pref = mContext.getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
             // The default "" makes a missing key behave the same as an empty stored value.
             String major = pref.getString("major", "");
             // No stored firmware version: go to the upgrade screen first
