@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 import com.prirovia.viewmodel.CongratulationsViewModel;
 import com.prirovia.widget.CustomTextView;
@@ -100,7 +101,7 @@ public class ActivityCongratulationsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 12 is the id routed to setViewModel and notified there. Other ids return false.
-            if (12 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((CongratulationsViewModel) variable);
             }
             else {
@@ -119,7 +120,7 @@ public class ActivityCongratulationsBinding extends ViewDataBinding {
             // executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 import com.prirovia.viewmodel.ConnectionTroubleshootViewModel;
 import com.prirovia.widget.CustomTextView;
@@ -91,7 +92,7 @@ public class ActivityConnectionTroubleshootBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 12 is routed to setViewModel. Other ids return false.
-            if (12 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((ConnectionTroubleshootViewModel) variable);
             }
             else {

@@ -190,7 +190,7 @@ public class ActivityExperienceBinding extends android.databinding.ViewDataBindi
         boolean variableSet = true;
         // 12 is the id for viewModel, the same id passed to notifyPropertyChanged in setViewModel.
         // Any other id is left unhandled and reported as false.
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ExperienceViewModel) variable);
         }
         else {
@@ -207,7 +207,7 @@ public class ActivityExperienceBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         // The rebind is requested rather than run here, so several setter calls in a row can be
         // served by a single executeBindings pass.
         super.requestRebind();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 import com.prirovia.viewmodel.HearingTutorialViewModel;
 import com.prirovia.widget.CustomTextView;
@@ -106,7 +107,7 @@ public class ActivityHearingTutorialBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 12 is the same id this binding reports through notifyPropertyChanged. Other ids return
         // false.
-        if (12 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HearingTutorialViewModel) variable);
         } else {
             variableSet = false;
@@ -121,7 +122,7 @@ public class ActivityHearingTutorialBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 import com.prirovia.viewmodel.ScanAndConnectViewModel;
 import com.prirovia.widget.CustomButton;
@@ -161,7 +162,7 @@ public class ActivityScanAndConnectBinding extends ViewDataBinding {
     boolean variableSet = true;
     // Id 13 is the only variable accepted; any other id returns false so the caller knows it was
     // ignored. A value of the wrong type throws ClassCastException.
-    if (13 == variableId) {
+    if (BR.viewmodel == variableId) {
       setViewmodel((ScanAndConnectViewModel) variable);
     }
     else {
@@ -175,7 +176,7 @@ public class ActivityScanAndConnectBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(13);
+    notifyPropertyChanged(BR.viewmodel);
     super.requestRebind();
   }
 
