@@ -541,7 +541,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
         for (int i = 0; i < rawResults.size(); i++) {
             int key = rawResults.keyAt(i);
             // Error level in dB rather than the actual amplitude
-            output.append(key, (Double) (20 * (Math.log10(rawResults.get(key)))));
+            output.append(key, 20 * (Math.log10(rawResults.get(key))));
         }
         return output;
     }
@@ -600,7 +600,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
         SparseArray<Double> ouput = new SparseArray<Double>();
         for (int i = 0; i < input.size(); i++) {
             int key = input.keyAt(i);
-            ouput.append(key, (Double) (input.get(key) - mIdealCurve.get(key)) / (mPhonDivisions.get(key) * -1.0));
+            ouput.append(key, (input.get(key) - mIdealCurve.get(key)) / (mPhonDivisions.get(key) * -1.0));
         }
         return ouput;
     }
@@ -682,7 +682,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
         for (int i = 0; i < input.size(); i++) {
             int key = input.keyAt(i);
             uploadDBs[i] = anchorDB - (input.get(key) * scalingFactor) + (average * scalingFactor);
-            output[i] = (int) Math.pow(10, (double) uploadDBs[i] / 20);
+            output[i] = (int) Math.pow(10, uploadDBs[i] / 20);
         }
         Log.d("ServiceActivity", "calculateNewUploadVals: " + Arrays.toString(uploadDBs));
         return output;

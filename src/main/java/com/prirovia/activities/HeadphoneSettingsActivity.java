@@ -270,7 +270,7 @@ public class HeadphoneSettingsActivity extends ServiceActivity implements MainGa
         Log.d("&*^$",firmwareVersionCheck);
             // Only "1" sets the text. Otherwise tvFirmver keeps its layout text.
             if("1".equals(firmwareVersionCheck)){
-                mHeadphoneSettingsBinding.tvFirmver.setText(String.valueOf("1.41"));
+                mHeadphoneSettingsBinding.tvFirmver.setText("1.41");
             }
     }
 

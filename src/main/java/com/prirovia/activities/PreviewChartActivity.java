@@ -140,25 +140,25 @@ public class PreviewChartActivity extends AppCompatActivity{
               // One third of the chart height is the unit for the three legend band heights below.
               int nine0ne = mChart.getMeasuredHeight()/3;
 
-                mLegendOne = (View) findViewById(R.id.legend_one);
-                mLegendTwo = (View) findViewById(R.id.legend_two);
-                mLegendThree = (View) findViewById(R.id.legend_three);
+                mLegendOne = findViewById(R.id.legend_one);
+                mLegendTwo = findViewById(R.id.legend_two);
+                mLegendThree = findViewById(R.id.legend_three);
 
-                mNormalHearingText = (View) findViewById(R.id.textNormalHearing);
-                mModerateHearingText = (View) findViewById(R.id.textModerateHearing);
-                mMildHearingText = (View) findViewById(R.id.textMildHearing);
+                mNormalHearingText = findViewById(R.id.textNormalHearing);
+                mModerateHearingText = findViewById(R.id.textModerateHearing);
+                mMildHearingText = findViewById(R.id.textMildHearing);
 
-                mlowDecLevel = (View) findViewById(R.id.lowDecibleLabel);
-                mhighDecibleLabel = (View) findViewById(R.id.highDecibleLabel);
-                mVerticalAxisLabel = (View) findViewById(R.id.verticalAxisLabel);
-                mYourHearingProfileShowsLabel = (View) findViewById(R.id.yourHearingProfileShowsLabel);
-                mhorizontalArrow = (View) findViewById(R.id.horizontalArrow);
-                mIntroView = (View) findViewById(R.id.rl_tutorial_1);
-                mlowBassFreqLabel = (View) findViewById(R.id.lowBassFreqLabel);
-                mhighFreqLabel= (View) findViewById(R.id.highFreqLabel);
-                mtheHorizAxisLabel = (View) findViewById(R.id.theHorizAxisLabel);
+                mlowDecLevel = findViewById(R.id.lowDecibleLabel);
+                mhighDecibleLabel = findViewById(R.id.highDecibleLabel);
+                mVerticalAxisLabel = findViewById(R.id.verticalAxisLabel);
+                mYourHearingProfileShowsLabel = findViewById(R.id.yourHearingProfileShowsLabel);
+                mhorizontalArrow = findViewById(R.id.horizontalArrow);
+                mIntroView = findViewById(R.id.rl_tutorial_1);
+                mlowBassFreqLabel = findViewById(R.id.lowBassFreqLabel);
+                mhighFreqLabel= findViewById(R.id.highFreqLabel);
+                mtheHorizAxisLabel = findViewById(R.id.theHorizAxisLabel);
 
-                arrowImage = (View) findViewById(R.id.imageArrow);
+                arrowImage = findViewById(R.id.imageArrow);
 
                 // Only the exact pixel sizes listed get the taller band heights and the shifted
                 // first band. Every other screen takes the else branch.
@@ -377,7 +377,7 @@ public class PreviewChartActivity extends AppCompatActivity{
                 mTvLeft.setSelected(true);
                 mTvRight.setSelected(false);
                 setData();
-                ((CombinedData) mChart.getData()).notifyDataChanged();
+                mChart.getData().notifyDataChanged();
                 mChart.notifyDataSetChanged();
                 mChart.invalidate();
             }
@@ -388,7 +388,7 @@ public class PreviewChartActivity extends AppCompatActivity{
                 mTvLeft.setSelected(false);
                 mTvRight.setSelected(true);
                 setData();
-                ((CombinedData) mChart.getData()).notifyDataChanged();
+                mChart.getData().notifyDataChanged();
                 mChart.notifyDataSetChanged();
                 mChart.invalidate();
             }
