@@ -2170,8 +2170,7 @@ public class ChartActivity extends ServiceActivity implements
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId = item.getItemId();
-        switch (itemId) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

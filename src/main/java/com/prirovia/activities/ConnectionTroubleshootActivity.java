@@ -107,8 +107,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        switch (i) {
+        switch (item.getItemId()) {
             case android.R.id.home: {
                 finish();
                 break;
@@ -263,9 +262,8 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
     @Override
     protected void onServiceConnected() {
         // Only transport 1 is kept; every other value becomes 0.
-        final int currentTransport = getTransport();
         int transport;
-        switch (currentTransport) {
+        switch (getTransport()) {
             case 1:
                 transport = 1;
                 break;
@@ -549,9 +547,8 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
 
         // A '|' goes between every character, so the value compared below has the form
         // "V|0|1|.|0|3|9".
-        String voiceMenuSelection = s1 + "|" + s2 + "|" + s3 +"|" + s4 +"|" + s5 +"|" + s6 + "|" + s7;
-        Log.d("PRIROVIA FIRMWARE", voiceMenuSelection);
-        String currentFirmwareOnDevice = voiceMenuSelection;
+        String currentFirmwareOnDevice = s1 + "|" + s2 + "|" + s3 +"|" + s4 +"|" + s5 +"|" + s6 + "|" + s7;
+        Log.d("PRIROVIA FIRMWARE", currentFirmwareOnDevice);
         String currentFirmwareNumber = "V|0|1|.|0|3|9";
         // A mismatch, unless the device reports "V|0|1|.|0|4|0", stores Firmware 1 and opens
         // UpgradeActivity. This activity is not finished here.

@@ -1096,9 +1096,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id = item.getItemId();
-
-        switch (id) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

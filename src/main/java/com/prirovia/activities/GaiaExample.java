@@ -57,8 +57,7 @@ public class GaiaExample extends ServiceActivity implements View.OnClickListener
      */
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, GaiaExample.class);
-        return intent;
+        return new Intent(context, GaiaExample.class);
     }
 
 

@@ -50,8 +50,7 @@ public class HeadphoneSettingsActivity extends ServiceActivity implements MainGa
      */
 
     public static Intent newIntent(Context context){
-        Intent intent = new Intent(context, HeadphoneSettingsActivity.class);
-        return intent;
+        return new Intent(context, HeadphoneSettingsActivity.class);
     }
 
     @Override

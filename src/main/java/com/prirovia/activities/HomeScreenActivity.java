@@ -1361,13 +1361,12 @@ public class HomeScreenActivity extends ServiceActivity implements
     public void onGetFirmVersion(int major1,int major2,int major3,int major4,int major5,int major6, int major7 )
     {
             // Each argument is cast to a char, so the device sends character codes. For
-            // 'V','0','1','.','0','3','9', fText is "V|0|1|.|0|3|9". firmText takes the third,
-            // sixth and seventh characters, which gives "1.39".
-            String fText = (char) major1+"|"+(char) major2+"|"+(char) major3+"|"+(char) major4+"|"+(char) major5+"|"+(char) major6+"|"+(char) major7;
+            // 'V','0','1','.','0','3','9', currentFirmwareOnDevice is "V|0|1|.|0|3|9". firmText
+            // takes the third, sixth and seventh characters, which gives "1.39".
+            String currentFirmwareOnDevice = (char) major1+"|"+(char) major2+"|"+(char) major3+"|"+(char) major4+"|"+(char) major5+"|"+(char) major6+"|"+(char) major7;
             String firmText = (char) major3+"."+(char) major6+(char) major7;
-            Log.d("PRIROVIA FIRMWARE",fText);
+            Log.d("PRIROVIA FIRMWARE",currentFirmwareOnDevice);
 
-        String currentFirmwareOnDevice = fText;
         String currentFirmwareNumber = "V|0|1|.|0|3|9";
 
 

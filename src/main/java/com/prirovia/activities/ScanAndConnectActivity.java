@@ -624,8 +624,7 @@ public class ScanAndConnectActivity extends PriroviaActivity implements ScanAndC
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 Intent intent = new Intent();
                 setResult(RESULT_CANCELED, intent);

@@ -15,7 +15,6 @@ public class FrequencyAxisValueFormatter implements IAxisValueFormatter {
     public String getFormattedValue(float value, AxisBase axis) {
         // The cast truncates toward zero, so 2.7 reads marker 2. Axis values must stay within the
         // array bounds.
-        int index = (int) value;
-        return mMarkers[index];
+        return mMarkers[(int) value];
     }
 }
