@@ -17,8 +17,8 @@ import com.prirovia.viewmodel.CongratulationsViewModel;
 
 public class CongratulationsActivity extends PriroviaActivity implements CongratulationsViewModel.DataListenerLogin {
     private Context mContext;
-    private ActivityCongratulationsBinding mSignUpBinding;
-    private CongratulationsViewModel mSignUpViewModel;
+    private ActivityCongratulationsBinding mCongratulationsBinding;
+    private CongratulationsViewModel mCongratulationsViewModel;
 
     public static Intent newIntent(Context context, Bundle bundle) {
         Intent intent = new Intent(context, CongratulationsActivity.class);
@@ -35,13 +35,13 @@ public class CongratulationsActivity extends PriroviaActivity implements Congrat
     }
 
     public void initActivity() {
-        mSignUpBinding = DataBindingUtil.setContentView(this, R.layout.activity_congratulations);
-        mSignUpViewModel = new CongratulationsViewModel(this);
-        initToolbar(mSignUpBinding.toolbar, "");
+        mCongratulationsBinding = DataBindingUtil.setContentView(this, R.layout.activity_congratulations);
+        mCongratulationsViewModel = new CongratulationsViewModel(this);
+        initToolbar(mCongratulationsBinding.toolbar, "");
         // This runs after initToolbar, so the cross replaces any navigation icon set by that call.
-        mSignUpBinding.toolbar.setNavigationIcon(R.drawable.ic_cross);
-        mSignUpBinding.setViewModel(mSignUpViewModel);
-        mSignUpViewModel.setDataListenerLogin(this);
+        mCongratulationsBinding.toolbar.setNavigationIcon(R.drawable.ic_cross);
+        mCongratulationsBinding.setViewModel(mCongratulationsViewModel);
+        mCongratulationsViewModel.setDataListenerLogin(this);
     }
 
     public void showHomeScreen() {
@@ -71,7 +71,7 @@ public class CongratulationsActivity extends PriroviaActivity implements Congrat
      */
     @Override
     public void onServerFailure(ServerResponse response) {
-        SnackbarUtils.showSnackbar(mSignUpBinding.rlRoot, response.getMessage());
+        SnackbarUtils.showSnackbar(mCongratulationsBinding.rlRoot, response.getMessage());
     }
 
     public void onLoginResponse(LoginResponse loginResponse) {

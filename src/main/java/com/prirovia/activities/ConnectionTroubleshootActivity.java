@@ -48,8 +48,8 @@ import java.util.Set;
 public class ConnectionTroubleshootActivity extends ServiceActivity implements ConnectionTroubleshootViewModel.DataListenerLogin, MainGaiaManager.MainGaiaManagerListener, View.OnClickListener {
 
 
-    private ActivityConnectionTroubleshootBinding mSignUpBinding;
-    private ConnectionTroubleshootViewModel mSignUpViewModel;
+    private ActivityConnectionTroubleshootBinding mConnectionTroubleshootBinding;
+    private ConnectionTroubleshootViewModel mConnectionTroubleshootViewModel;
     private TestIntroFragment mTestIntroFragmentObj;
     private TestIntro2Fragment mTestIntro2FragmentObj;
     private TestIntro3Fragment mTestIntro3FragmentObj;
@@ -287,10 +287,10 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
         checkAllTheStates();
         SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
 
-        mSignUpBinding = DataBindingUtil.setContentView(this, R.layout.activity_connection_troubleshoot);
-        mSignUpViewModel = new ConnectionTroubleshootViewModel(this);
-        mSignUpBinding.setViewModel(mSignUpViewModel);
-        mSignUpViewModel.setDataListenerLogin(this);
+        mConnectionTroubleshootBinding = DataBindingUtil.setContentView(this, R.layout.activity_connection_troubleshoot);
+        mConnectionTroubleshootViewModel = new ConnectionTroubleshootViewModel(this);
+        mConnectionTroubleshootBinding.setViewModel(mConnectionTroubleshootViewModel);
+        mConnectionTroubleshootViewModel.setDataListenerLogin(this);
 
 
         mTestIntroFragmentObj = new TestIntroFragment();

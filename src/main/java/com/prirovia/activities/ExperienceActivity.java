@@ -49,7 +49,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
 
     private Context mContext;
     private Toolbar mToolbar;
-    private ActivityExperienceBinding mSignUpBinding;
+    private ActivityExperienceBinding mExperienceBinding;
     private ProgressDialog mProgressDialog;
     private MainGaiaManager mGaiaManager;
     private boolean isDeviceConnected = false;
@@ -130,14 +130,14 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
     }
 
     public void initActivity() {
-        mSignUpBinding = DataBindingUtil.setContentView(this, R.layout.activity_experience);
-        ExperienceViewModel mSignUpViewModel = new ExperienceViewModel(this);
-        initToolbar(mSignUpBinding.toolbar, "");
-        mSignUpBinding.toolbar.setNavigationIcon(R.drawable.ic_cross);
-        mSignUpBinding.setViewModel(mSignUpViewModel);
-        mSignUpViewModel.setDataListenerLogin(this);
-        mSignUpBinding.iv0Percent.setSelected(true);
-        mSignUpBinding.tvExeriencePrirovia.setLetterSpacing(0.1f);
+        mExperienceBinding = DataBindingUtil.setContentView(this, R.layout.activity_experience);
+        ExperienceViewModel experienceViewModel = new ExperienceViewModel(this);
+        initToolbar(mExperienceBinding.toolbar, "");
+        mExperienceBinding.toolbar.setNavigationIcon(R.drawable.ic_cross);
+        mExperienceBinding.setViewModel(experienceViewModel);
+        experienceViewModel.setDataListenerLogin(this);
+        mExperienceBinding.iv0Percent.setSelected(true);
+        mExperienceBinding.tvExeriencePrirovia.setLetterSpacing(0.1f);
     }
 
     private void initToolbar(Toolbar toolbar, String about) {
@@ -258,14 +258,14 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
     @Override
     public void onViewSelected(View view) {
         if (view.getTag() != null) {
-            mSignUpBinding.iv0Percent.setSelected(false);
-            mSignUpBinding.iv25Percent.setSelected(false);
-            mSignUpBinding.iv50Percent.setSelected(false);
-            mSignUpBinding.iv75Percent.setSelected(false);
-            mSignUpBinding.iv100Percent.setSelected(false);
+            mExperienceBinding.iv0Percent.setSelected(false);
+            mExperienceBinding.iv25Percent.setSelected(false);
+            mExperienceBinding.iv50Percent.setSelected(false);
+            mExperienceBinding.iv75Percent.setSelected(false);
+            mExperienceBinding.iv100Percent.setSelected(false);
             view.setSelected(view.isSelected() ? false : true);
             selectedPercentage = Integer.parseInt(view.getTag() + "");
-            mSignUpBinding.tvApplyDone.setText(getString(R.string.label_profile_applied));
+            mExperienceBinding.tvApplyDone.setText(getString(R.string.label_profile_applied));
         }
     }
 
@@ -273,14 +273,14 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
     public void onApplyClick(View view) {
         view.setEnabled(false);
 
-        mSignUpBinding.ivApply.setVisibility(View.VISIBLE);
-        mSignUpBinding.tvApply.setText(R.string.label_applying);
+        mExperienceBinding.ivApply.setVisibility(View.VISIBLE);
+        mExperienceBinding.tvApply.setText(R.string.label_applying);
         rotateAnimation = new RotateAnimation(0, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(500);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
 
-        mSignUpBinding.ivApply.startAnimation(rotateAnimation);
+        mExperienceBinding.ivApply.startAnimation(rotateAnimation);
         mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(0x0225, new byte[]{0x08}));
 
         switch (selectedPercentage) {
@@ -321,22 +321,22 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
         handler.postDelayed(() -> {
             rotateAnimation.cancel();
 
-            mSignUpBinding.ivApply.clearAnimation();
-            mSignUpBinding.ivApply.setVisibility(View.GONE);
-            mSignUpBinding.tvApply.setText(R.string.label_applied);
-            mSignUpBinding.tvApplyDone.setVisibility(View.VISIBLE);
-            mSignUpBinding.ivApplyDone.setVisibility(View.GONE);
+            mExperienceBinding.ivApply.clearAnimation();
+            mExperienceBinding.ivApply.setVisibility(View.GONE);
+            mExperienceBinding.tvApply.setText(R.string.label_applied);
+            mExperienceBinding.tvApplyDone.setVisibility(View.VISIBLE);
+            mExperienceBinding.ivApplyDone.setVisibility(View.GONE);
         }, 2000);
 
         handler.postDelayed(() -> {
-            mSignUpBinding.ivApply.clearAnimation();
-            mSignUpBinding.ivApply.setVisibility(View.GONE);
-            mSignUpBinding.tvApply.setText(R.string.label_apply);
-            mSignUpBinding.tvApplyDone.setVisibility(View.GONE);
+            mExperienceBinding.ivApply.clearAnimation();
+            mExperienceBinding.ivApply.setVisibility(View.GONE);
+            mExperienceBinding.tvApply.setText(R.string.label_apply);
+            mExperienceBinding.tvApplyDone.setVisibility(View.GONE);
             rotateAnimation.cancel();
 
-            mSignUpBinding.ivApplyDone.setVisibility(View.GONE);
-            mSignUpBinding.rlApply.setEnabled(true);
+            mExperienceBinding.ivApplyDone.setVisibility(View.GONE);
+            mExperienceBinding.rlApply.setEnabled(true);
         }, 4000);
 
         DebugHelper.printData("ServiceActivity", "onWriteSuccess");

@@ -35,7 +35,7 @@ public class GaiaExample extends ServiceActivity implements View.OnClickListener
     Button button3;
     private MainGaiaManager mGaiaManager;
     private Context mContext;
-    private ActivityPriroviaGaiaExampleBinding mLoginBinding;
+    private ActivityPriroviaGaiaExampleBinding mGaiaExampleBinding;
     private Toolbar mToolbar;
     private BroadcastReceiver mBluetoothStateReceiver;
 
@@ -254,7 +254,7 @@ public class GaiaExample extends ServiceActivity implements View.OnClickListener
         // When the service has no device, or its name is unknown, the label shows an empty name.
         String name = (device == null || device.getName() == null) ? "" : device.getName();
         Log.d("AUDEARADEVICE NAME IS: ", name);
-        mLoginBinding.devname.setText(name);
+        mGaiaExampleBinding.devname.setText(name);
     }
 
     // Requests device information once connected and GAIA is ready.
@@ -288,10 +288,10 @@ public class GaiaExample extends ServiceActivity implements View.OnClickListener
     public void initActivity() {
         // Binding sets the content view, so this must run before the findViewById calls in
         // onCreate.
-        mLoginBinding = DataBindingUtil.setContentView(this, R.layout.activity_prirovia_gaia_example);
+        mGaiaExampleBinding = DataBindingUtil.setContentView(this, R.layout.activity_prirovia_gaia_example);
 
 
-        initToolbar(mLoginBinding.toolbar, "Prirovia GAIA Example");
+        initToolbar(mGaiaExampleBinding.toolbar, "Prirovia GAIA Example");
     }
 
     private void initToolbar(Toolbar toolbar, String about) {

@@ -22,8 +22,8 @@ import com.prirovia.viewmodel.HearingTutorialViewModel;
  */
 public class HearingTutorialActivity extends PriroviaActivity implements HearingTutorialViewModel.DataListenerLogin {
 
-    private HearingTutorialViewModel mSignUpViewModel;
-    private ActivityHearingTutorialBinding mSignUpBinding;
+    private HearingTutorialViewModel mHearingTutorialViewModel;
+    private ActivityHearingTutorialBinding mHearingTutorialBinding;
     private Context mContext;
 
     /**
@@ -44,11 +44,11 @@ public class HearingTutorialActivity extends PriroviaActivity implements Hearing
     }
 
     public void initActivity() {
-        mSignUpBinding = DataBindingUtil.setContentView(this, R.layout.activity_hearing_tutorial);
-        mSignUpViewModel = new HearingTutorialViewModel(this);
-        initToolbar(mSignUpBinding.toolbar, "");
-        mSignUpBinding.setViewModel(mSignUpViewModel);
-        mSignUpViewModel.setDataListenerLogin(this);
+        mHearingTutorialBinding = DataBindingUtil.setContentView(this, R.layout.activity_hearing_tutorial);
+        mHearingTutorialViewModel = new HearingTutorialViewModel(this);
+        initToolbar(mHearingTutorialBinding.toolbar, "");
+        mHearingTutorialBinding.setViewModel(mHearingTutorialViewModel);
+        mHearingTutorialViewModel.setDataListenerLogin(this);
     }
 
     public void showHomeScreen() {
@@ -77,7 +77,7 @@ public class HearingTutorialActivity extends PriroviaActivity implements Hearing
 
     @Override
     public void onServerFailure(ServerResponse response) {
-        SnackbarUtils.showSnackbar(mSignUpBinding.rlRoot, response.getMessage());
+        SnackbarUtils.showSnackbar(mHearingTutorialBinding.rlRoot, response.getMessage());
     }
 
     @Override
