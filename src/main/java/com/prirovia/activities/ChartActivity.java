@@ -2377,8 +2377,8 @@ public class ChartActivity extends ServiceActivity implements
 
         // A stored value of 1 opens the upgrade screen; this check runs in onCreate before the
         // chart is built.
-        int i = sharePrefs.getInt("Firmware", 0);
-        if (i == 1) {
+        int firmwareState = sharePrefs.getInt("Firmware", 0);
+        if (firmwareState == 1) {
             mContext.startActivity(UpgradeActivity.newIntent(mContext));
         }
     }

@@ -895,7 +895,7 @@ public class HomeScreenActivity extends ServiceActivity implements
             Log.d("upgradeCheck()","Headphone PWRD");
             String macCache = sharedPref.getString("cache mac","");
             String macCurrent = sharedPref.getString("Device Bluetooth address","");
-            int xyz = sharedPref.getInt("mac",0);
+            int macFlag = sharedPref.getInt("mac",0);
 
             Log.d("cacheValue",macCache);
             Log.d("macCurrent",macCurrent);
@@ -905,7 +905,7 @@ public class HomeScreenActivity extends ServiceActivity implements
                 Log.d("xValCache.equals","YES");
             }else {
 
-                if(xyz == 1) {
+                if(macFlag == 1) {
                     mContext.startActivity(UpgradeActivity.newIntent(mContext));
 
                 }
@@ -923,17 +923,17 @@ public class HomeScreenActivity extends ServiceActivity implements
             Thread.sleep(5000);
             final SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences",
                     Context.MODE_PRIVATE);
-            String x = sharedPref.getString("major", "");
+            String firmText = sharedPref.getString("major", "");
 
-            int xyz = sharedPref.getInt("mac",0);
+            int macFlag = sharedPref.getInt("mac",0);
 
-            if(x.isEmpty() && xyz == 1){
+            if(firmText.isEmpty() && macFlag == 1){
 
                 Log.d("firmwareOldCheck","NO");
 
                 mContext.startActivity(UpgradeActivity.newIntent(mContext));
             }else{
-                Log.d("firmwareOldCheck",x);
+                Log.d("firmwareOldCheck",firmText);
             }
         }
         catch (Exception e) {
@@ -1159,11 +1159,11 @@ public class HomeScreenActivity extends ServiceActivity implements
         HashMap<String, String> hashMap = new HashMap<String, String>();
 
         // retrieves JSON string file
-        String yab = readFromFile();
+        String ledger = readFromFile();
 
         // Reading from JSON Array
         try {
-            JSONArray jsonArray = new JSONArray(yab);
+            JSONArray jsonArray = new JSONArray(ledger);
 
             // Iterate through JSON array to return objects in JSON String
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -1286,11 +1286,11 @@ public class HomeScreenActivity extends ServiceActivity implements
                     if(!mac.equals(macCurrent) && uniqueInstertedValue == true) {
                         Log.d("MAC--", "NOT");
                         jsonArrayY.put(jsonObject);
-                        String kib = jsonArrayY.toString();
-                        Log.d("LAST IN VALUE: ",  kib);
+                        String lastInValue = jsonArrayY.toString();
+                        Log.d("LAST IN VALUE: ",  lastInValue);
 
 
-                    if(!mac.equals(macCurrent) && kib.equals(jsonArrayY.toString()) && uniqueInstertedValue == true){
+                    if(!mac.equals(macCurrent) && lastInValue.equals(jsonArrayY.toString()) && uniqueInstertedValue == true){
                         Log.d("writeToFileX was: ","CALLED");
 
 
@@ -1358,13 +1358,13 @@ public class HomeScreenActivity extends ServiceActivity implements
 
 
     @Override
-    public void onGetFirmVersion(int major1,int major2,int major3,int major4,int major5,int major6, int major7 )
+    public void onGetFirmVersion(int versionPart1,int versionPart2,int versionPart3,int versionPart4,int versionPart5,int versionPart6, int versionPart7 )
     {
             // Each argument is cast to a char, so the device sends character codes. For
             // 'V','0','1','.','0','3','9', currentFirmwareOnDevice is "V|0|1|.|0|3|9". firmText
             // takes the third, sixth and seventh characters, which gives "1.39".
-            String currentFirmwareOnDevice = (char) major1+"|"+(char) major2+"|"+(char) major3+"|"+(char) major4+"|"+(char) major5+"|"+(char) major6+"|"+(char) major7;
-            String firmText = (char) major3+"."+(char) major6+(char) major7;
+            String currentFirmwareOnDevice = (char) versionPart1+"|"+(char) versionPart2+"|"+(char) versionPart3+"|"+(char) versionPart4+"|"+(char) versionPart5+"|"+(char) versionPart6+"|"+(char) versionPart7;
+            String firmText = (char) versionPart3+"."+(char) versionPart6+(char) versionPart7;
             Log.d("PRIROVIA FIRMWARE",currentFirmwareOnDevice);
 
         String currentFirmwareNumber = "V|0|1|.|0|3|9";
@@ -1606,13 +1606,13 @@ public class HomeScreenActivity extends ServiceActivity implements
 
         String macCurrent = sharedPref.getString("Device Bluetooth address","");
 
-        String yab = readFromFile();
+        String ledger = readFromFile();
 
         try {
 
             int xloopNumb = 0;
 
-            JSONArray jsonArray = new JSONArray(yab);
+            JSONArray jsonArray = new JSONArray(ledger);
             // Iterate through JSON array to return objects in JSON String
             for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -1720,11 +1720,11 @@ public class HomeScreenActivity extends ServiceActivity implements
         final SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences",
                 Context.MODE_PRIVATE);
         String creatAlert = sharedPref.getString("name","");
-        String yab = sharedPref.getString("cache mac","");
+        String cacheMac = sharedPref.getString("cache mac","");
 
 
-        Log.d("&*^$",yab);
-        if("1".equals(yab)) {
+        Log.d("&*^$",cacheMac);
+        if("1".equals(cacheMac)) {
 
             minorFirmwareAlert();
 

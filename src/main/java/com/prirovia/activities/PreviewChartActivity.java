@@ -138,7 +138,7 @@ public class PreviewChartActivity extends AppCompatActivity{
 
                 mChart.getMeasuredWidth();
               // One third of the chart height is the unit for the three legend band heights below.
-              int nine0ne = mChart.getMeasuredHeight()/3;
+              int thirdOfChartHeight = mChart.getMeasuredHeight()/3;
 
                 mLegendOne = findViewById(R.id.legend_one);
                 mLegendTwo = findViewById(R.id.legend_two);
@@ -163,21 +163,21 @@ public class PreviewChartActivity extends AppCompatActivity{
                 // Only the exact pixel sizes listed get the taller band heights and the shifted
                 // first band. Every other screen takes the else branch.
                 if (deviceHeight== 2076 || (deviceHeight == 2094 && deviceWidth == 1080)) {
-                    mLegendTwo.getLayoutParams().height = (nine0ne) - 80;
-                    mLegendThree.getLayoutParams().height = (nine0ne) + 116;
-                    mLegendOne.getLayoutParams().height = (nine0ne) + 116;
+                    mLegendTwo.getLayoutParams().height = (thirdOfChartHeight) - 80;
+                    mLegendThree.getLayoutParams().height = (thirdOfChartHeight) + 116;
+                    mLegendOne.getLayoutParams().height = (thirdOfChartHeight) + 116;
                     mLegendOne.setTop(mLegendOne.getTop() + 20);
                     mLegendOne.requestLayout();
                 } else {
-                    mLegendTwo.getLayoutParams().height = (nine0ne) - 60;
-                    mLegendThree.getLayoutParams().height = (nine0ne) + 80;
-                    mLegendOne.getLayoutParams().height = (nine0ne) - 50;
+                    mLegendTwo.getLayoutParams().height = (thirdOfChartHeight) - 60;
+                    mLegendThree.getLayoutParams().height = (thirdOfChartHeight) + 80;
+                    mLegendOne.getLayoutParams().height = (thirdOfChartHeight) - 50;
                 }
                 // The arrow spans the three bands as sized in the else branch: third minus 50,
                 // third minus 60, third plus 80. For a 900 px chart that gives 250 + 240 + 380 =
                 // 870 px. On the special-cased screens it does not match the band heights set
                 // above.
-                arrowImage.getLayoutParams().height = (nine0ne) - 50 + (nine0ne) - 60 + (nine0ne) + 80;
+                arrowImage.getLayoutParams().height = (thirdOfChartHeight) - 50 + (thirdOfChartHeight) - 60 + (thirdOfChartHeight) + 80;
                 arrowImage.requestLayout();
 
                 int labelCount = mChart.getAxisLeft().getLabelCount();

@@ -191,9 +191,9 @@ public class ScanAndConnectActivity extends PriroviaActivity implements ScanAndC
     }
 
     @Override
-    public void onSwithChange(boolean error) {
-        mBinding.sTurnOnOffBluetooth.setChecked(error);
-        onScanToggleClick(error);
+    public void onSwithChange(boolean checked) {
+        mBinding.sTurnOnOffBluetooth.setChecked(checked);
+        onScanToggleClick(checked);
     }
 
     public void onScanToggleClick(boolean connect) {

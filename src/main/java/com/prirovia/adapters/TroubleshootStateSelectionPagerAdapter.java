@@ -25,14 +25,14 @@ public class TroubleshootStateSelectionPagerAdapter extends FragmentPagerAdapter
 
     /**
      * The arguments are, in order, the Bluetooth, connect, headphone-on and upgrade-complete
-     * fragments, whatever the parameter names say.
+     * fragments.
      */
-    public TroubleshootStateSelectionPagerAdapter(FragmentManager fm, TurnBluetoothOnFragment testIntroFragmentObj, ConnectHeadphonesFragment testIntroFragmentObj1, TurnHeadphoneOnFragment testIntroFragmentObj2, UpgradeOffCompleteFragment testIntroFragmentObj3) {
+    public TroubleshootStateSelectionPagerAdapter(FragmentManager fm, TurnBluetoothOnFragment turnBluetoothOnFragment, ConnectHeadphonesFragment connectHeadphonesFragment, TurnHeadphoneOnFragment turnHeadphoneOnFragment, UpgradeOffCompleteFragment upgradeOffCompleteFragment) {
         super(fm);
-        mTurnBluetoothOnObj = testIntroFragmentObj;
-        mConnectHeadphonesFragmentObj = testIntroFragmentObj1;
-        mTurnHeadphoneOnFragmentObj = testIntroFragmentObj2;
-        mUpgradeOffCompleteFragmentObj = testIntroFragmentObj3;
+        mTurnBluetoothOnObj = turnBluetoothOnFragment;
+        mConnectHeadphonesFragmentObj = connectHeadphonesFragment;
+        mTurnHeadphoneOnFragmentObj = turnHeadphoneOnFragment;
+        mUpgradeOffCompleteFragmentObj = upgradeOffCompleteFragment;
     }
 
     /**

@@ -44,12 +44,12 @@ public class HomeHandler implements ServerConnectListener
 
 
 
-    private void showProgressDialog(String msg,int type){
+    private void showProgressDialog(String msg,int max){
         mProgressDialog = new ProgressDialog(mContext);
         mProgressDialog.setMessage(msg);
         mProgressDialog.setIndeterminate(false);
         // With the spinner style no count is drawn, so this max is not displayed.
-        mProgressDialog.setMax(type);
+        mProgressDialog.setMax(max);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Cannot be dismissed by the user, so it stays up until onSuccess or onFailure hides it.
         mProgressDialog.setCancelable(false);
