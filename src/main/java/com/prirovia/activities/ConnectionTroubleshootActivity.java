@@ -2,6 +2,7 @@ package com.prirovia.activities;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -47,8 +48,8 @@ import java.util.Set;
 public class ConnectionTroubleshootActivity extends ServiceActivity implements ConnectionTroubleshootViewModel.DataListenerLogin, MainGaiaManager.MainGaiaManagerListener, View.OnClickListener {
 
 
-    private ActivityConnectionTroubleshootBinding mSignUpBinding;
-    private ConnectionTroubleshootViewModel mSignUpViewModel;
+    private ActivityConnectionTroubleshootBinding mConnectionTroubleshootBinding;
+    private ConnectionTroubleshootViewModel mConnectionTroubleshootViewModel;
     private TestIntroFragment mTestIntroFragmentObj;
     private TestIntro2Fragment mTestIntro2FragmentObj;
     private TestIntro3Fragment mTestIntro3FragmentObj;
@@ -106,8 +107,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        switch (i) {
+        switch (item.getItemId()) {
             case android.R.id.home: {
                 finish();
                 break;
@@ -166,7 +166,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
             myThread.start();
             // "status" 1 marks troubleshooting as active. showHomeScreen and connectTest reset it
             // to 0, and checkheadPhoneOff and checkUpgradeIsDone react to 2.
-            SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+            SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putInt("status", 1);
             Log.d("STATE","PRIROVIA_TROUBLESHOOT_STATUS: 1");
@@ -204,13 +204,13 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
             String handleMessage = "Handle a message from BLE service: ";
             switch (msg.what) {
                 // data received from the device
-                case 3: {
+                case BluetoothService.Messages.GAIA_PACKET: {
                     byte[] data = (byte[]) msg.obj;
                     mGaiaManager.onReceiveGAIAPacket(data);
                     break;
                 }
                 // connection state has changed
-                case 0: {
+                case BluetoothService.Messages.CONNECTION_STATE_HAS_CHANGED: {
 
                     // Connection states used here: 0 disconnected, 1 connecting, 2 connected, 3
                     // disconnecting.
@@ -218,21 +218,21 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
                     refreshConnectionState(connectionState);
 
                     onConnectionStateChanged(connectionState);
-                    Log.d(TAG, handleMessage + "CONNECTION_STATE_HAS_CHANGED: " + ((connectionState == 2)
-                            ? "CONNECTED" : (connectionState == 1) ? "CONNECTING" :
-                            (connectionState == 3) ? "DISCONNECTING" : (connectionState == 0)
+                    Log.d(TAG, handleMessage + "CONNECTION_STATE_HAS_CHANGED: " + ((connectionState == BluetoothProfile.STATE_CONNECTED)
+                            ? "CONNECTED" : (connectionState == BluetoothProfile.STATE_CONNECTING) ? "CONNECTING" :
+                            (connectionState == BluetoothProfile.STATE_DISCONNECTING) ? "DISCONNECTING" : (connectionState == BluetoothProfile.STATE_DISCONNECTED)
                                     ? "DISCONNECTED" : "UNKNOWN"));
                     break;
                 }
                 // device bond state has changed
-                case 1: {
+                case BluetoothService.Messages.DEVICE_BOND_STATE_HAS_CHANGED: {
                     int bondState = (int) msg.obj;
                     Log.d(TAG, handleMessage + "DEVICE_BOND_STATE_HAS_CHANGED: " + ((bondState == BluetoothDevice.BOND_BONDED)
                             ? "BONDED" : (bondState == BluetoothDevice.BOND_BONDING) ? "BONDING" : "BOND NONE"));
                     break;
                 }
                 // GAIA is ready
-                case 4: {
+                case BluetoothService.Messages.GAIA_READY: {
                     Log.d(TAG, handleMessage + "GAIA_READY");
                     break;
                 }
@@ -247,14 +247,14 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
          */
         private void onConnectionStateChanged(final int connectionState) {
                // 2: connected
-               if (connectionState == 2){
+               if (connectionState == BluetoothProfile.STATE_CONNECTED){
                 Log.d("ALERT", "BLUETOOTH HEADPHONE ON");
                 if(isPriroviaHeadPhonePairedinList==true){
                     showHomeScreen();
                     Log.d("TAG", "showHomeScreen() - connectionState == BluetoothService.State.CONNECTED");
                 }
 
-            }  boolean connected = connectionState == 2;
+            }  boolean connected = connectionState == BluetoothProfile.STATE_CONNECTED;
         }
 
 
@@ -262,9 +262,8 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
     @Override
     protected void onServiceConnected() {
         // Only transport 1 is kept; every other value becomes 0.
-        final int currentTransport = getTransport();
         int transport;
-        switch (currentTransport) {
+        switch (getTransport()) {
             case 1:
                 transport = 1;
                 break;
@@ -286,12 +285,12 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
      */
     public void initActivity() {
         checkAllTheStates();
-        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
 
-        mSignUpBinding = DataBindingUtil.setContentView(this, R.layout.activity_connection_troubleshoot);
-        mSignUpViewModel = new ConnectionTroubleshootViewModel(this);
-        mSignUpBinding.setViewModel(mSignUpViewModel);
-        mSignUpViewModel.setDataListenerLogin(this);
+        mConnectionTroubleshootBinding = DataBindingUtil.setContentView(this, R.layout.activity_connection_troubleshoot);
+        mConnectionTroubleshootViewModel = new ConnectionTroubleshootViewModel(this);
+        mConnectionTroubleshootBinding.setViewModel(mConnectionTroubleshootViewModel);
+        mConnectionTroubleshootViewModel.setDataListenerLogin(this);
 
 
         mTestIntroFragmentObj = new TestIntroFragment();
@@ -308,7 +307,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
     }
 
     public void checkheadPhoneOff() {
-        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
         int Pwrd = sharedPref.getInt("headphone ",  0);
         int audUpgradeTurnOff = sharedPref.getInt("status",  0);
         // The text changes only when all three hold: "headphone " is 1, a device has been found,
@@ -341,7 +340,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
     }
     public void  checkUpgradeIsDone(){
 
-        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
         int audUpgradeTurnOffComplete = sharedPref.getInt("status", 0);
         // "status" 2 switches both texts to the waiting-to-reconnect message.
         if(audUpgradeTurnOffComplete==2){
@@ -407,7 +406,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
                     Log.d(TAG, String.format("Non-prirovia device: %s", device.getName()));
                     continue;
                 }
-                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 // transport 1 for classic and dual-mode devices, 0 for LE only
                 if (device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL) {
@@ -490,8 +489,8 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
     private void refreshConnectionState(int state) {
         Log.d("STATE", String.valueOf(state));
         Handler mHandler = new Handler();
-        if (state == 0) {
-            if(state == 0){
+        if (state == BluetoothProfile.STATE_DISCONNECTED) {
+            if(state == BluetoothProfile.STATE_DISCONNECTED){
                 mHandler.postDelayed(new Runnable() {
                     public void run() {
                         }
@@ -548,16 +547,15 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
 
         // A '|' goes between every character, so the value compared below has the form
         // "V|0|1|.|0|3|9".
-        String voiceMenuSelection = s1 + "|" + s2 + "|" + s3 +"|" + s4 +"|" + s5 +"|" + s6 + "|" + s7;
-        Log.d("PRIROVIA FIRMWARE", voiceMenuSelection);
-        String currentFirmwareOnDevice = voiceMenuSelection;
+        String currentFirmwareOnDevice = s1 + "|" + s2 + "|" + s3 +"|" + s4 +"|" + s5 +"|" + s6 + "|" + s7;
+        Log.d("PRIROVIA FIRMWARE", currentFirmwareOnDevice);
         String currentFirmwareNumber = "V|0|1|.|0|3|9";
         // A mismatch, unless the device reports "V|0|1|.|0|4|0", stores Firmware 1 and opens
         // UpgradeActivity. This activity is not finished here.
         if (!currentFirmwareNumber.equals(currentFirmwareOnDevice)) {
             if (!currentFirmwareOnDevice.equals("V|0|1|.|0|4|0")) {
 
-                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putInt("Firmware", 1);
                 editor.apply();
@@ -569,7 +567,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
             // A match stores Firmware 2 and clears isPriroviaHeadPhonepwrd. It then goes to the
             // home screen, which also finishes this activity.
             if(currentFirmwareNumber.equals(currentFirmwareOnDevice)){
-                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putInt("Firmware", 2);
                 editor.apply();
@@ -577,7 +575,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
                 showHomeScreen();
             }
             else if (!currentFirmwareNumber.equals("V|0|1|.|0|4|0") ) {
-                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+                SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putInt("Firmware", 1);
                 editor.apply();
@@ -587,7 +585,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
             }
             else{
                 if(currentFirmwareNumber.equals("V|0|1|.|0|4|0")){
-                    SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+                    SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putInt("Firmware", 2);
                     editor.apply();
@@ -606,7 +604,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
         // through the MainGaiaManagerListener callbacks.
         mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(0x0701, new byte[] {}));
         mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(0x0783));
-        mGaiaManager.getInformation(5);
+        mGaiaManager.getInformation(MainGaiaManager.Information.FIRMWARE_VERSION);
     }
     public void onCheckIfHeadphoneIsTurnedOn() {
         onCheckPriroviaFirmwareVersion();
@@ -655,7 +653,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
             switch (action) {
                 case BluetoothDevice.ACTION_ACL_CONNECTED:
 
-                    SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+                    SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     // This is written for any ACL connection, whether or not the device is in
                     // range.
@@ -697,7 +695,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
      */
     public void checkAllTheStates(){
 
-        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
         int Pwrd = sharedPref.getInt("headphone ", 0);
         int NotPaired = sharedPref.getInt("headphone pairing", 0);
 
@@ -726,7 +724,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
         return connectedAddr.equals(checkedAddr);
     }
     public void isFirmwareUpgradeOFF(){
-        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
         int audUpgradeTurnOff = sharedPref.getInt("status", 0);
         if(audUpgradeTurnOff==1){
             TextView description = findViewById(R.id.tv_description);
@@ -739,7 +737,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
      */
     public void connectTest() {
         Intent i = new Intent(this, HomeScreenActivity.class);
-        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("headphone pairing", 0);
         Log.d("STATE","PRIROVIA_HEADPHONE_NOT_ON: 0");
@@ -757,7 +755,7 @@ public class ConnectionTroubleshootActivity extends ServiceActivity implements C
      */
     public void showHomeScreen() {
         Intent i = new Intent(this, HomeScreenActivity.class);
-        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", 0);
+        SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("headphone pairing", 0);
         Log.d("STATE","PRIROVIA_HEADPHONE_NOT_ON: 0");

@@ -34,6 +34,7 @@ import com.prirovia.listener.ChangeEvents;
 import com.prirovia.listener.EventObserver;
 import com.prirovia.listener.EventsListeners;
 import com.prirovia.listener.ListinerCategory;
+import com.prirovia.services.BluetoothService;
 import com.prirovia.util.AppBundles;
 import com.prirovia.util.DebugHelper;
 import com.prirovia.viewmodel.ExperienceViewModel;
@@ -48,7 +49,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
 
     private Context mContext;
     private Toolbar mToolbar;
-    private ActivityExperienceBinding mSignUpBinding;
+    private ActivityExperienceBinding mExperienceBinding;
     private ProgressDialog mProgressDialog;
     private MainGaiaManager mGaiaManager;
     private boolean isDeviceConnected = false;
@@ -129,14 +130,14 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
     }
 
     public void initActivity() {
-        mSignUpBinding = DataBindingUtil.setContentView(this, R.layout.activity_experience);
-        ExperienceViewModel mSignUpViewModel = new ExperienceViewModel(this);
-        initToolbar(mSignUpBinding.toolbar, "");
-        mSignUpBinding.toolbar.setNavigationIcon(R.drawable.ic_cross);
-        mSignUpBinding.setViewModel(mSignUpViewModel);
-        mSignUpViewModel.setDataListenerLogin(this);
-        mSignUpBinding.iv0Percent.setSelected(true);
-        mSignUpBinding.tvExeriencePrirovia.setLetterSpacing(0.1f);
+        mExperienceBinding = DataBindingUtil.setContentView(this, R.layout.activity_experience);
+        ExperienceViewModel experienceViewModel = new ExperienceViewModel(this);
+        initToolbar(mExperienceBinding.toolbar, "");
+        mExperienceBinding.toolbar.setNavigationIcon(R.drawable.ic_cross);
+        mExperienceBinding.setViewModel(experienceViewModel);
+        experienceViewModel.setDataListenerLogin(this);
+        mExperienceBinding.iv0Percent.setSelected(true);
+        mExperienceBinding.tvExeriencePrirovia.setLetterSpacing(0.1f);
     }
 
     private void initToolbar(Toolbar toolbar, String about) {
@@ -257,14 +258,14 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
     @Override
     public void onViewSelected(View view) {
         if (view.getTag() != null) {
-            mSignUpBinding.iv0Percent.setSelected(false);
-            mSignUpBinding.iv25Percent.setSelected(false);
-            mSignUpBinding.iv50Percent.setSelected(false);
-            mSignUpBinding.iv75Percent.setSelected(false);
-            mSignUpBinding.iv100Percent.setSelected(false);
+            mExperienceBinding.iv0Percent.setSelected(false);
+            mExperienceBinding.iv25Percent.setSelected(false);
+            mExperienceBinding.iv50Percent.setSelected(false);
+            mExperienceBinding.iv75Percent.setSelected(false);
+            mExperienceBinding.iv100Percent.setSelected(false);
             view.setSelected(view.isSelected() ? false : true);
             selectedPercentage = Integer.parseInt(view.getTag() + "");
-            mSignUpBinding.tvApplyDone.setText(getString(R.string.label_profile_applied));
+            mExperienceBinding.tvApplyDone.setText(getString(R.string.label_profile_applied));
         }
     }
 
@@ -272,14 +273,14 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
     public void onApplyClick(View view) {
         view.setEnabled(false);
 
-        mSignUpBinding.ivApply.setVisibility(View.VISIBLE);
-        mSignUpBinding.tvApply.setText(R.string.label_applying);
+        mExperienceBinding.ivApply.setVisibility(View.VISIBLE);
+        mExperienceBinding.tvApply.setText(R.string.label_applying);
         rotateAnimation = new RotateAnimation(0, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(500);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
 
-        mSignUpBinding.ivApply.startAnimation(rotateAnimation);
+        mExperienceBinding.ivApply.startAnimation(rotateAnimation);
         mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(0x0225, new byte[]{0x08}));
 
         switch (selectedPercentage) {
@@ -320,22 +321,22 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
         handler.postDelayed(() -> {
             rotateAnimation.cancel();
 
-            mSignUpBinding.ivApply.clearAnimation();
-            mSignUpBinding.ivApply.setVisibility(View.GONE);
-            mSignUpBinding.tvApply.setText(R.string.label_applied);
-            mSignUpBinding.tvApplyDone.setVisibility(View.VISIBLE);
-            mSignUpBinding.ivApplyDone.setVisibility(View.GONE);
+            mExperienceBinding.ivApply.clearAnimation();
+            mExperienceBinding.ivApply.setVisibility(View.GONE);
+            mExperienceBinding.tvApply.setText(R.string.label_applied);
+            mExperienceBinding.tvApplyDone.setVisibility(View.VISIBLE);
+            mExperienceBinding.ivApplyDone.setVisibility(View.GONE);
         }, 2000);
 
         handler.postDelayed(() -> {
-            mSignUpBinding.ivApply.clearAnimation();
-            mSignUpBinding.ivApply.setVisibility(View.GONE);
-            mSignUpBinding.tvApply.setText(R.string.label_apply);
-            mSignUpBinding.tvApplyDone.setVisibility(View.GONE);
+            mExperienceBinding.ivApply.clearAnimation();
+            mExperienceBinding.ivApply.setVisibility(View.GONE);
+            mExperienceBinding.tvApply.setText(R.string.label_apply);
+            mExperienceBinding.tvApplyDone.setVisibility(View.GONE);
             rotateAnimation.cancel();
 
-            mSignUpBinding.ivApplyDone.setVisibility(View.GONE);
-            mSignUpBinding.rlApply.setEnabled(true);
+            mExperienceBinding.ivApplyDone.setVisibility(View.GONE);
+            mExperienceBinding.rlApply.setEnabled(true);
         }, 4000);
 
         DebugHelper.printData("ServiceActivity", "onWriteSuccess");
@@ -540,7 +541,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
         for (int i = 0; i < rawResults.size(); i++) {
             int key = rawResults.keyAt(i);
             // Error level in dB rather than the actual amplitude
-            output.append(key, (Double) (20 * (Math.log10(rawResults.get(key)))));
+            output.append(key, 20 * (Math.log10(rawResults.get(key))));
         }
         return output;
     }
@@ -599,7 +600,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
         SparseArray<Double> ouput = new SparseArray<Double>();
         for (int i = 0; i < input.size(); i++) {
             int key = input.keyAt(i);
-            ouput.append(key, (Double) (input.get(key) - mIdealCurve.get(key)) / (mPhonDivisions.get(key) * -1.0));
+            ouput.append(key, (input.get(key) - mIdealCurve.get(key)) / (mPhonDivisions.get(key) * -1.0));
         }
         return ouput;
     }
@@ -681,7 +682,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
         for (int i = 0; i < input.size(); i++) {
             int key = input.keyAt(i);
             uploadDBs[i] = anchorDB - (input.get(key) * scalingFactor) + (average * scalingFactor);
-            output[i] = (int) Math.pow(10, (double) uploadDBs[i] / 20);
+            output[i] = (int) Math.pow(10, uploadDBs[i] / 20);
         }
         Log.d("ServiceActivity", "calculateNewUploadVals: " + Arrays.toString(uploadDBs));
         return output;
@@ -1026,7 +1027,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
         String handleMessage = "Handle a message from BLE service: ";
 
         switch (msg.what) {
-            case 0:
+            case BluetoothService.Messages.CONNECTION_STATE_HAS_CHANGED:
                 Integer connectionState = (Integer) msg.obj;
                 refreshConnectionState(connectionState);
                 onConnectionStateChanged(connectionState);
@@ -1040,7 +1041,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
                                                 (connectionState == BluetoothProfile.STATE_DISCONNECTED ? "DISCONNECTED" : "UNKNOWN")))));
                 break;
 
-            case 1:
+            case BluetoothService.Messages.DEVICE_BOND_STATE_HAS_CHANGED:
                 Integer bondState = (Integer) msg.obj;
                 refreshBondState(bondState);
 
@@ -1049,12 +1050,12 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
                                 (bondState == BluetoothDevice.BOND_BONDING ? "BONDING" : "BOND NONE")));
                 break;
 
-            case 4:
+            case BluetoothService.Messages.GAIA_READY:
                 getInformationFromDevice();
                 Log.d("ServiceActivity", handleMessage + "GAIA_READY");
                 break;
 
-            case 3:
+            case BluetoothService.Messages.GAIA_PACKET:
                 byte[] packet = (byte[]) msg.obj;
 
                 mGaiaManager.onReceiveGAIAPacket(packet);
@@ -1085,7 +1086,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
         if ((mService == null) || (mService.getConnectionState() != BluetoothProfile.STATE_CONNECTED) || !mService.isGaiaReady()) {
             return;
         }
-        mGaiaManager.getInformation(3);
+        mGaiaManager.getInformation(MainGaiaManager.Information.API_VERSION);
     }
 
     @Override
@@ -1095,9 +1096,7 @@ public class ExperienceActivity extends ServiceActivity implements ExperienceVie
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id = item.getItemId();
-
-        switch (id) {
+        switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
                 break;

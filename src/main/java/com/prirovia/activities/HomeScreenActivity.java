@@ -33,6 +33,7 @@ import com.prirovia.listener.ChangeEvents;
 import com.prirovia.listener.EventObserver;
 import com.prirovia.listener.EventsListeners;
 import com.prirovia.listener.ListinerCategory;
+import com.prirovia.services.BluetoothService;
 import com.prirovia.util.AppPreference;
 import com.prirovia.util.AppUtil;
 import com.prirovia.viewmodel.HomeViewModel;
@@ -440,27 +441,27 @@ public class HomeScreenActivity extends ServiceActivity implements
         String handleMessage= "Handle a message from BLE service: ";
         switch (msg.what)
         {
-            case 0: {
+            case BluetoothService.Messages.CONNECTION_STATE_HAS_CHANGED: {
                 // Handle a change in the device connection state.
                 int state = (int)msg.obj;
                 refreshConnectionState(state);
                 onConnectionStateChanged(state);
                 Log.d("ServiceActivity",handleMessage + "CONNECTION_STATE_HAS_CHANGED: " +((state == BluetoothGatt.STATE_CONNECTED)? "CONNECTED" : ((state == BluetoothGatt.STATE_CONNECTING)? "CONNECTING" :((state == BluetoothGatt.STATE_DISCONNECTING)? "DISCONNECTING" :((state == BluetoothGatt.STATE_DISCONNECTED)? "DISCONNECTED" :  "UNKNOWN")))));}
                 break;
-            case 1: {
+            case BluetoothService.Messages.DEVICE_BOND_STATE_HAS_CHANGED: {
                 // Handle a change in the device bond state.
                 int state = (int)msg.obj;
                 refreshBondState(state);
                 Log.d("ServiceActivity",handleMessage + "DEVICE_BOND_STATE_HAS_CHANGED: "+ (state == BluetoothDevice.BOND_BONDED ? "BONDED" : state == BluetoothDevice.BOND_BONDING ? "BONDING" : "BOND NONE"));}
                 break;
-            case 4: {
+            case BluetoothService.Messages.GAIA_READY: {
                 // The GAIA service is ready to operate
                 getInformationFromDevice();
 
                 Log.d("ServiceActivity",handleMessage + "GAIA_READY");
             }
                 break;
-            case 3: {
+            case BluetoothService.Messages.GAIA_PACKET: {
                 // A GAIA packet has been received.
                 final byte[] data = (byte[])msg.obj;
                 mGaiaManager.onReceiveGAIAPacket(data);
@@ -481,7 +482,7 @@ public class HomeScreenActivity extends ServiceActivity implements
     public void onCheckPriroviaFirmwareVersion(){
         mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(1793, new byte[0]));
         mGaiaManager.createRequest(mGaiaManager.priroviaCreatePacket(1923));
-        mGaiaManager.getInformation(5);
+        mGaiaManager.getInformation(MainGaiaManager.Information.FIRMWARE_VERSION);
 
     }
 
@@ -490,7 +491,7 @@ public class HomeScreenActivity extends ServiceActivity implements
         // Otherwise nothing is sent, and the GAIA-ready message calls this again later.
         if ((mService != null) && (mService.getConnectionState() == BluetoothGatt.STATE_CONNECTED) && mService.isGaiaReady()){
 
-            mGaiaManager.getInformation(5);
+            mGaiaManager.getInformation(MainGaiaManager.Information.FIRMWARE_VERSION);
         }
     }
 
@@ -894,7 +895,7 @@ public class HomeScreenActivity extends ServiceActivity implements
             Log.d("upgradeCheck()","Headphone PWRD");
             String macCache = sharedPref.getString("cache mac","");
             String macCurrent = sharedPref.getString("Device Bluetooth address","");
-            int xyz = sharedPref.getInt("mac",0);
+            int macFlag = sharedPref.getInt("mac",0);
 
             Log.d("cacheValue",macCache);
             Log.d("macCurrent",macCurrent);
@@ -904,7 +905,7 @@ public class HomeScreenActivity extends ServiceActivity implements
                 Log.d("xValCache.equals","YES");
             }else {
 
-                if(xyz == 1) {
+                if(macFlag == 1) {
                     mContext.startActivity(UpgradeActivity.newIntent(mContext));
 
                 }
@@ -922,17 +923,17 @@ public class HomeScreenActivity extends ServiceActivity implements
             Thread.sleep(5000);
             final SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences",
                     Context.MODE_PRIVATE);
-            String x = sharedPref.getString("major", "");
+            String firmText = sharedPref.getString("major", "");
 
-            int xyz = sharedPref.getInt("mac",0);
+            int macFlag = sharedPref.getInt("mac",0);
 
-            if(x.isEmpty() && xyz == 1){
+            if(firmText.isEmpty() && macFlag == 1){
 
                 Log.d("firmwareOldCheck","NO");
 
                 mContext.startActivity(UpgradeActivity.newIntent(mContext));
             }else{
-                Log.d("firmwareOldCheck",x);
+                Log.d("firmwareOldCheck",firmText);
             }
         }
         catch (Exception e) {
@@ -1158,11 +1159,11 @@ public class HomeScreenActivity extends ServiceActivity implements
         HashMap<String, String> hashMap = new HashMap<String, String>();
 
         // retrieves JSON string file
-        String yab = readFromFile();
+        String ledger = readFromFile();
 
         // Reading from JSON Array
         try {
-            JSONArray jsonArray = new JSONArray(yab);
+            JSONArray jsonArray = new JSONArray(ledger);
 
             // Iterate through JSON array to return objects in JSON String
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -1285,11 +1286,11 @@ public class HomeScreenActivity extends ServiceActivity implements
                     if(!mac.equals(macCurrent) && uniqueInstertedValue == true) {
                         Log.d("MAC--", "NOT");
                         jsonArrayY.put(jsonObject);
-                        String kib = jsonArrayY.toString();
-                        Log.d("LAST IN VALUE: ",  kib);
+                        String lastInValue = jsonArrayY.toString();
+                        Log.d("LAST IN VALUE: ",  lastInValue);
 
 
-                    if(!mac.equals(macCurrent) && kib.equals(jsonArrayY.toString()) && uniqueInstertedValue == true){
+                    if(!mac.equals(macCurrent) && lastInValue.equals(jsonArrayY.toString()) && uniqueInstertedValue == true){
                         Log.d("writeToFileX was: ","CALLED");
 
 
@@ -1357,16 +1358,15 @@ public class HomeScreenActivity extends ServiceActivity implements
 
 
     @Override
-    public void onGetFirmVersion(int major1,int major2,int major3,int major4,int major5,int major6, int major7 )
+    public void onGetFirmVersion(int versionPart1,int versionPart2,int versionPart3,int versionPart4,int versionPart5,int versionPart6, int versionPart7 )
     {
             // Each argument is cast to a char, so the device sends character codes. For
-            // 'V','0','1','.','0','3','9', fText is "V|0|1|.|0|3|9". firmText takes the third,
-            // sixth and seventh characters, which gives "1.39".
-            String fText = (char) major1+"|"+(char) major2+"|"+(char) major3+"|"+(char) major4+"|"+(char) major5+"|"+(char) major6+"|"+(char) major7;
-            String firmText = (char) major3+"."+(char) major6+(char) major7;
-            Log.d("PRIROVIA FIRMWARE",fText);
+            // 'V','0','1','.','0','3','9', currentFirmwareOnDevice is "V|0|1|.|0|3|9". firmText
+            // takes the third, sixth and seventh characters, which gives "1.39".
+            String currentFirmwareOnDevice = (char) versionPart1+"|"+(char) versionPart2+"|"+(char) versionPart3+"|"+(char) versionPart4+"|"+(char) versionPart5+"|"+(char) versionPart6+"|"+(char) versionPart7;
+            String firmText = (char) versionPart3+"."+(char) versionPart6+(char) versionPart7;
+            Log.d("PRIROVIA FIRMWARE",currentFirmwareOnDevice);
 
-        String currentFirmwareOnDevice = fText;
         String currentFirmwareNumber = "V|0|1|.|0|3|9";
 
 
@@ -1606,13 +1606,13 @@ public class HomeScreenActivity extends ServiceActivity implements
 
         String macCurrent = sharedPref.getString("Device Bluetooth address","");
 
-        String yab = readFromFile();
+        String ledger = readFromFile();
 
         try {
 
             int xloopNumb = 0;
 
-            JSONArray jsonArray = new JSONArray(yab);
+            JSONArray jsonArray = new JSONArray(ledger);
             // Iterate through JSON array to return objects in JSON String
             for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -1720,11 +1720,11 @@ public class HomeScreenActivity extends ServiceActivity implements
         final SharedPreferences sharedPref = getSharedPreferences("GaiaControlPreferences",
                 Context.MODE_PRIVATE);
         String creatAlert = sharedPref.getString("name","");
-        String yab = sharedPref.getString("cache mac","");
+        String cacheMac = sharedPref.getString("cache mac","");
 
 
-        Log.d("&*^$",yab);
-        if("1".equals(yab)) {
+        Log.d("&*^$",cacheMac);
+        if("1".equals(cacheMac)) {
 
             minorFirmwareAlert();
 
