@@ -11,7 +11,7 @@ import com.prirovia.databinding.ActivityAboutUsBinding;
 
 public class AboutUsActivity extends PriroviaActivity {
     private Context mContext;
-    private ActivityAboutUsBinding mLoginBinding;
+    private ActivityAboutUsBinding mAboutUsBinding;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, AboutUsActivity.class);
@@ -28,11 +28,11 @@ public class AboutUsActivity extends PriroviaActivity {
     public void initActivity() {
         // The binding must exist before the toolbar and text view below are touched, so
         // setContentView runs first.
-        mLoginBinding = DataBindingUtil.setContentView(this, R.layout.activity_about_us);
+        mAboutUsBinding = DataBindingUtil.setContentView(this, R.layout.activity_about_us);
         // The version text is fixed here rather than read from the package, so it must be edited
         // by hand to match each build.
-        mLoginBinding.tvAboutUs.setText("App version: v1.1.9 (2310)");
-        initToolbar(mLoginBinding.toolbar, "About");
+        mAboutUsBinding.tvAboutUs.setText("App version: v1.1.9 (2310)");
+        initToolbar(mAboutUsBinding.toolbar, "About");
     }
 
 }

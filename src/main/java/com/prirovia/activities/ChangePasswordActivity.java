@@ -21,8 +21,8 @@ import com.prirovia.viewmodel.ChangePasswordViewModel;
  */
 public class ChangePasswordActivity extends PriroviaActivity implements ChangePasswordViewModel.DataListenerLogin {
     private Context mContext;
-    private ActivityChangePasswordBinding mLoginBinding;
-    private ChangePasswordViewModel mLoginViewModel;
+    private ActivityChangePasswordBinding mChangePasswordBinding;
+    private ChangePasswordViewModel mChangePasswordViewModel;
     UserProfilesDO userProfilesDOObj;
     public static Intent newIntent(Context context, Bundle bundle) {
         Intent intent = new Intent(context, ChangePasswordActivity.class);
@@ -36,7 +36,7 @@ public class ChangePasswordActivity extends PriroviaActivity implements ChangePa
         super.onCreate(savedInstanceState, this);
         mContext = this;
         initActivity();
-        // This must run after initActivity, because it uses mLoginViewModel, which is created
+        // This must run after initActivity, because it uses mChangePasswordViewModel, which is created
         // there. Swapping the two calls throws NullPointerException.
         getBundleData();
     }
@@ -46,17 +46,17 @@ public class ChangePasswordActivity extends PriroviaActivity implements ChangePa
         // model.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(AppBundles.USER_PROFILE_OBJ.getKey())){
             userProfilesDOObj = (UserProfilesDO) getIntent().getExtras().getSerializable(AppBundles.USER_PROFILE_OBJ.getKey());
-            mLoginViewModel.setUserProfile(userProfilesDOObj);
+            mChangePasswordViewModel.setUserProfile(userProfilesDOObj);
         }
 
     }
 
     public void initActivity() {
-        mLoginBinding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
-        mLoginViewModel = new ChangePasswordViewModel(this);
-        initToolbar(mLoginBinding.toolbar, getString(R.string.title_activity_change_password));
-        mLoginBinding.setModel(mLoginViewModel);
-        mLoginViewModel.setDataListenerLogin(this);
+        mChangePasswordBinding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
+        mChangePasswordViewModel = new ChangePasswordViewModel(this);
+        initToolbar(mChangePasswordBinding.toolbar, getString(R.string.title_activity_change_password));
+        mChangePasswordBinding.setModel(mChangePasswordViewModel);
+        mChangePasswordViewModel.setDataListenerLogin(this);
     }
 
     public void showHomeScreen() {
@@ -87,8 +87,8 @@ public class ChangePasswordActivity extends PriroviaActivity implements ChangePa
             AppPreference.saveData(mContext, true, "user_login");
             showHomeScreen();
         } else {
-            mLoginBinding.etPassword.setError("Email and password fail.");
-            mLoginBinding.etPassword.requestFocus();
+            mChangePasswordBinding.etPassword.setError("Email and password fail.");
+            mChangePasswordBinding.etPassword.requestFocus();
         }
     }
 /*
@@ -97,7 +97,7 @@ Api request failed response
 @Override
 public void onServerFailure(String msg) {
     // The msg argument is not shown. Every server failure shows the same current-password text.
-    SnackbarUtils.showSnackbar(mLoginBinding.rlRoot, "Current password is incorrect");
+    SnackbarUtils.showSnackbar(mChangePasswordBinding.rlRoot, "Current password is incorrect");
 }
 
     @Override
@@ -112,16 +112,16 @@ public void onServerFailure(String msg) {
     public void onPasswordError(String msg){
         // This and the two handlers below show validation messages the same way, as a snackbar on
         // the root layout.
-        SnackbarUtils.showSnackbar(mLoginBinding.rlRoot, msg);
+        SnackbarUtils.showSnackbar(mChangePasswordBinding.rlRoot, msg);
     }
 
     @Override
     public void onNewPasswordError(String msg) {
-        SnackbarUtils.showSnackbar(mLoginBinding.rlRoot, msg);
+        SnackbarUtils.showSnackbar(mChangePasswordBinding.rlRoot, msg);
     }
 
     @Override
     public void onConfirmPasswordError(String msg) {
-        SnackbarUtils.showSnackbar(mLoginBinding.rlRoot, msg);
+        SnackbarUtils.showSnackbar(mChangePasswordBinding.rlRoot, msg);
     }
 }

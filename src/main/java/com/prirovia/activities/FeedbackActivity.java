@@ -16,7 +16,7 @@ import com.prirovia.databinding.ActivityFeedbackBinding;
  */
 public class FeedbackActivity extends PriroviaActivity {
     private Context mContext;
-    private ActivityFeedbackBinding mLoginBinding;
+    private ActivityFeedbackBinding mFeedbackBinding;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, FeedbackActivity.class);
@@ -31,11 +31,11 @@ public class FeedbackActivity extends PriroviaActivity {
     }
 
     public void initActivity() {
-        mLoginBinding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
-        initToolbar(mLoginBinding.toolbar,getString(R.string.title_activity_feedback));
+        mFeedbackBinding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
+        initToolbar(mFeedbackBinding.toolbar,getString(R.string.title_activity_feedback));
         // The listener is attached after setContentView, because btnGoToSupport comes from that
         // binding.
-        mLoginBinding.btnGoToSupport.setOnClickListener(new View.OnClickListener() {
+        mFeedbackBinding.btnGoToSupport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This needs an app that handles ACTION_VIEW for http links. If there is none,

@@ -27,8 +27,8 @@ import java.util.List;
 public class HearingProfilesActivity extends PriroviaActivity implements HearingProfilesViewModel.DataListenerSignup,
         DatabaseOperations.DataListenerProfile {
 
-    private HearingProfilesViewModel mSignUpViewModel;
-    private ActivityHearingProfilesBinding mSignUpBinding;
+    private HearingProfilesViewModel mHearingProfilesViewModel;
+    private ActivityHearingProfilesBinding mHearingProfilesBinding;
     private BottomSheetBehavior mBottomSheetBehavior;
     private Context mContext;
     ProgressDialog mProgressDialog;
@@ -56,15 +56,15 @@ public class HearingProfilesActivity extends PriroviaActivity implements Hearing
     }
 
     public void initActivity() {
-        mSignUpBinding = DataBindingUtil.setContentView(this, R.layout.activity_hearing_profiles);
-        mSignUpViewModel = new HearingProfilesViewModel(this);
-        initToolbar(mSignUpBinding.toolbar, getString(R.string.title_activity_user_profiles));
-        mSignUpBinding.setHearingprofilesmodel(mSignUpViewModel);
-        mSignUpViewModel.setDataListenerLogin(this);
+        mHearingProfilesBinding = DataBindingUtil.setContentView(this, R.layout.activity_hearing_profiles);
+        mHearingProfilesViewModel = new HearingProfilesViewModel(this);
+        initToolbar(mHearingProfilesBinding.toolbar, getString(R.string.title_activity_user_profiles));
+        mHearingProfilesBinding.setHearingprofilesmodel(mHearingProfilesViewModel);
+        mHearingProfilesViewModel.setDataListenerLogin(this);
         // The loading indicator stays visible and the grid hidden until showUpdatedPhotosUI
         // receives the first list.
-        mSignUpBinding.uiCenterLoading.setVisibility(View.VISIBLE);
-        mSignUpBinding.gvUserProfiles.setVisibility(View.GONE);
+        mHearingProfilesBinding.uiCenterLoading.setVisibility(View.VISIBLE);
+        mHearingProfilesBinding.gvUserProfiles.setVisibility(View.GONE);
     }
 
 
@@ -131,9 +131,9 @@ public class HearingProfilesActivity extends PriroviaActivity implements Hearing
 
     public void disableBackground(boolean disable) {
         if (disable) {
-            mSignUpBinding.flBg.setVisibility(View.VISIBLE);
+            mHearingProfilesBinding.flBg.setVisibility(View.VISIBLE);
         } else {
-            mSignUpBinding.flBg.setVisibility(View.GONE);
+            mHearingProfilesBinding.flBg.setVisibility(View.GONE);
         }
     }
 
@@ -176,18 +176,18 @@ public class HearingProfilesActivity extends PriroviaActivity implements Hearing
         } else {
             mAdapterPhotos.setData(userProfilesDO);
         }
-        if (mSignUpBinding.gvUserProfiles != null) {
+        if (mHearingProfilesBinding.gvUserProfiles != null) {
             // The adapter is attached only when the grid is not already using this instance.
             // Either way it is notified of the new data.
-            if (mSignUpBinding.gvUserProfiles.getAdapter() != null && mSignUpBinding.gvUserProfiles.getAdapter() == mAdapterPhotos) {
+            if (mHearingProfilesBinding.gvUserProfiles.getAdapter() != null && mHearingProfilesBinding.gvUserProfiles.getAdapter() == mAdapterPhotos) {
                 mAdapterPhotos.notifyDataSetChanged();
             } else {
-                mSignUpBinding.gvUserProfiles.setAdapter(mAdapterPhotos);
+                mHearingProfilesBinding.gvUserProfiles.setAdapter(mAdapterPhotos);
                 mAdapterPhotos.notifyDataSetChanged();
             }
-            mSignUpBinding.gvUserProfiles.requestFocus();
-            mSignUpBinding.uiCenterLoading.setVisibility(View.GONE);
-            mSignUpBinding.gvUserProfiles.setVisibility(View.VISIBLE);
+            mHearingProfilesBinding.gvUserProfiles.requestFocus();
+            mHearingProfilesBinding.uiCenterLoading.setVisibility(View.GONE);
+            mHearingProfilesBinding.gvUserProfiles.setVisibility(View.VISIBLE);
         }
     }
 
@@ -220,7 +220,7 @@ public class HearingProfilesActivity extends PriroviaActivity implements Hearing
      */
     @Override
     public void onProfileLoadError(String error) {
-        mSignUpBinding.uiCenterLoading.setVisibility(View.GONE);
+        mHearingProfilesBinding.uiCenterLoading.setVisibility(View.GONE);
         SnackbarUtils.showSnackbar(this, error);
     }
 

@@ -41,8 +41,8 @@ import java.util.Locale;
  * previewed or deleted from a bottom sheet.
  */
 public class ListOfHearingProfilesActivity extends PriroviaActivity implements ListOfHearingProfilesViewModel.DataListener, DAOHearingProfiles.DataListenerDeleteProfile {
-    private ListOfHearingProfilesViewModel mSignUpViewModel;
-    private ActivityListOfHearingProfilesBinding mSignUpBinding;
+    private ListOfHearingProfilesViewModel mListOfHearingProfilesViewModel;
+    private ActivityListOfHearingProfilesBinding mListOfHearingProfilesBinding;
     public AlertDialog mAlertDialog;
     private Context mContext;
     private NewMyTeamAdapter mAdapter;
@@ -82,13 +82,13 @@ public class ListOfHearingProfilesActivity extends PriroviaActivity implements L
     }
 
     public void initActivity() {
-        mSignUpBinding = DataBindingUtil.setContentView(this, R.layout.activity_list_of_hearing_profiles);
-        mSignUpViewModel = new ListOfHearingProfilesViewModel(this);
+        mListOfHearingProfilesBinding = DataBindingUtil.setContentView(this, R.layout.activity_list_of_hearing_profiles);
+        mListOfHearingProfilesViewModel = new ListOfHearingProfilesViewModel(this);
         // Requires USER_PROFILE_OBJ in the extras. The name is upper-cased using the default
         // locale.
-        initToolbar(mSignUpBinding.toolbar, userProfilesDOObj.getName().toUpperCase());
-        mSignUpBinding.setModel(mSignUpViewModel);
-        mSignUpViewModel.setDataListener(this);
+        initToolbar(mListOfHearingProfilesBinding.toolbar, userProfilesDOObj.getName().toUpperCase());
+        mListOfHearingProfilesBinding.setModel(mListOfHearingProfilesViewModel);
+        mListOfHearingProfilesViewModel.setDataListener(this);
     }
 
 
@@ -101,18 +101,18 @@ public class ListOfHearingProfilesActivity extends PriroviaActivity implements L
     public void setRecyclerView() {
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mSignUpBinding.lvPlayers.setLayoutManager(layoutManager);
-        mSignUpBinding.lvPlayers.setItemAnimator(new CustomItemAnimator());
-        DividerItemDecoration horizontalDecoration = new DividerItemDecoration(mSignUpBinding.lvPlayers.getContext(),
+        mListOfHearingProfilesBinding.lvPlayers.setLayoutManager(layoutManager);
+        mListOfHearingProfilesBinding.lvPlayers.setItemAnimator(new CustomItemAnimator());
+        DividerItemDecoration horizontalDecoration = new DividerItemDecoration(mListOfHearingProfilesBinding.lvPlayers.getContext(),
                 DividerItemDecoration.VERTICAL);
         Drawable horizontalDivider = ContextCompat.getDrawable(mContext, R.drawable.horizontal_divider);
         horizontalDecoration.setDrawable(horizontalDivider);
-        mSignUpBinding.lvPlayers.addItemDecoration(horizontalDecoration);
+        mListOfHearingProfilesBinding.lvPlayers.addItemDecoration(horizontalDecoration);
     }
 
     private void setupListView() {
-        mSignUpViewModel.showNoResult(false);
-        mSignUpViewModel.showProgress(false, false);
+        mListOfHearingProfilesViewModel.showNoResult(false);
+        mListOfHearingProfilesViewModel.showProgress(false, false);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ListOfHearingProfilesActivity extends PriroviaActivity implements L
         super.onResume();
         // Reloads on every resume, so the list reflects changes made on other screens. Each result
         // replaces the adapter.
-        mSignUpViewModel.loadUserProfiles(userProfilesDOObj.getId());
+        mListOfHearingProfilesViewModel.loadUserProfiles(userProfilesDOObj.getId());
     }
 
 
@@ -153,7 +153,7 @@ public class ListOfHearingProfilesActivity extends PriroviaActivity implements L
         // A new adapter is built on every call, including after a delete, instead of updating the
         // previous one.
         mAdapter = new NewMyTeamAdapter(mData, this);
-        mSignUpBinding.lvPlayers.setAdapter(mAdapter);
+        mListOfHearingProfilesBinding.lvPlayers.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -241,9 +241,9 @@ public class ListOfHearingProfilesActivity extends PriroviaActivity implements L
 
     public void disableBackground(boolean disable) {
         if (disable) {
-            mSignUpBinding.flBg.setVisibility(View.VISIBLE);
+            mListOfHearingProfilesBinding.flBg.setVisibility(View.VISIBLE);
         } else {
-            mSignUpBinding.flBg.setVisibility(View.GONE);
+            mListOfHearingProfilesBinding.flBg.setVisibility(View.GONE);
         }
     }
 
@@ -287,7 +287,7 @@ public class ListOfHearingProfilesActivity extends PriroviaActivity implements L
             public void run() {
                 if (mProgressDialog != null)
                     mProgressDialog.dismiss();
-                SnackbarUtils.showSnackbar(mSignUpBinding.rlRoot, error);
+                SnackbarUtils.showSnackbar(mListOfHearingProfilesBinding.rlRoot, error);
             }
         });
     }
@@ -297,7 +297,7 @@ public class ListOfHearingProfilesActivity extends PriroviaActivity implements L
         // Posted to the UI thread because the snackbar needs a view.
         runOnUiThread(new Runnable() {
             public void run() {
-                SnackbarUtils.showSnackbar(mSignUpBinding.rlRoot, getString(R.string.label_no_profiles_found));
+                SnackbarUtils.showSnackbar(mListOfHearingProfilesBinding.rlRoot, getString(R.string.label_no_profiles_found));
             }
         });
     }
@@ -306,7 +306,7 @@ public class ListOfHearingProfilesActivity extends PriroviaActivity implements L
     public void showError(final String error) {
         runOnUiThread(new Runnable() {
             public void run() {
-                SnackbarUtils.showSnackbar(mSignUpBinding.rlRoot, error);
+                SnackbarUtils.showSnackbar(mListOfHearingProfilesBinding.rlRoot, error);
             }
         });
     }

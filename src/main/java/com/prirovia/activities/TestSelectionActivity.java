@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class TestSelectionActivity extends PriroviaActivity implements TestSelectionViewModel.DataListenerSignup, DatabaseOperations.DataListenerProfile {
 
-    private ActivityTestSelectionBinding mSignUpBinding;
-    private TestSelectionViewModel mSignUpViewModel;
+    private ActivityTestSelectionBinding mTestSelectionBinding;
+    private TestSelectionViewModel mTestSelectionViewModel;
     private Context mContext;
     private ProgressDialog mProgressDialog;
     private UserProfilesDO userProfilesDO;
@@ -62,29 +62,29 @@ public class TestSelectionActivity extends PriroviaActivity implements TestSelec
     }
 
     public void initActivity() {
-        mSignUpBinding = DataBindingUtil.setContentView(this, R.layout.activity_test_selection);
-        mSignUpViewModel = new TestSelectionViewModel(this);
-        mSignUpBinding.setTestSelectionmodel(mSignUpViewModel);
-        mSignUpViewModel.setDataListenerLogin(this);
+        mTestSelectionBinding = DataBindingUtil.setContentView(this, R.layout.activity_test_selection);
+        mTestSelectionViewModel = new TestSelectionViewModel(this);
+        mTestSelectionBinding.setTestSelectionmodel(mTestSelectionViewModel);
+        mTestSelectionViewModel.setDataListenerLogin(this);
         mTestIntroFragmentObj = new TestIntroFragment();
         mTestIntro2FragmentObj = new TestIntro2Fragment();
         mTestIntro3FragmentObj = new TestIntro3Fragment();
         mTestIntro4FragmentObj = new TestIntro4Fragment();
         // The fragment instances are kept in fields so onClickDob can read page 0 and set the
         // title on page 1.
-        mSignUpBinding.vpData.setAdapter(new TestSelectionPagerAdapter(getSupportFragmentManager(),mTestIntroFragmentObj,mTestIntro2FragmentObj,mTestIntro3FragmentObj,mTestIntro4FragmentObj));
-        mSignUpBinding.viewpagerIndicator.setViewPager(mSignUpBinding.vpData);
+        mTestSelectionBinding.vpData.setAdapter(new TestSelectionPagerAdapter(getSupportFragmentManager(),mTestIntroFragmentObj,mTestIntro2FragmentObj,mTestIntro3FragmentObj,mTestIntro4FragmentObj));
+        mTestSelectionBinding.viewpagerIndicator.setViewPager(mTestSelectionBinding.vpData);
         // Every touch on the indicator is consumed, so the dots cannot change the page.
-        mSignUpBinding.viewpagerIndicator.setOnTouchListener((v, event) -> true);
-        mSignUpBinding.vpData.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mTestSelectionBinding.viewpagerIndicator.setOnTouchListener((v, event) -> true);
+        mTestSelectionBinding.vpData.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Continue is hidden while page 3, the last of the four, is the leftmost visible
                 // page. It reappears as soon as a swipe back begins.
                 if (position == 3) {
-                    mSignUpBinding.btnContinue.setVisibility(View.INVISIBLE);
+                    mTestSelectionBinding.btnContinue.setVisibility(View.INVISIBLE);
                 } else {
-                    mSignUpBinding.btnContinue.setVisibility(View.VISIBLE);
+                    mTestSelectionBinding.btnContinue.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -119,7 +119,7 @@ public class TestSelectionActivity extends PriroviaActivity implements TestSelec
     public void onClickDob(String dob) {
         // On page 0 the button commits the profile choice; on any other page it only advances. A
         // null from getData leaves the pager where it is.
-        if(mSignUpBinding.vpData.getCurrentItem()==0) {
+        if(mTestSelectionBinding.vpData.getCurrentItem()==0) {
             userProfile =  mTestIntroFragmentObj.getData();
             if(userProfile != null) {
                 if(!userProfile.isCreateNewUser()){
@@ -139,7 +139,7 @@ public class TestSelectionActivity extends PriroviaActivity implements TestSelec
                                 profileName));
                     }
 
-                    mSignUpBinding.vpData.setCurrentItem(mSignUpBinding.vpData.getCurrentItem() + 1);
+                    mTestSelectionBinding.vpData.setCurrentItem(mTestSelectionBinding.vpData.getCurrentItem() + 1);
                 } else {
                     // New profile: the insert runs through DatabaseOperations, and the pager
                     // advances only from onProfileAddSuccess.
@@ -148,13 +148,13 @@ public class TestSelectionActivity extends PriroviaActivity implements TestSelec
                 }
             }
         } else{
-            mSignUpBinding.vpData.setCurrentItem(mSignUpBinding.vpData.getCurrentItem() + 1);
+            mTestSelectionBinding.vpData.setCurrentItem(mTestSelectionBinding.vpData.getCurrentItem() + 1);
         }
     }
 
     public void enableBtnContinue(){
-        mSignUpBinding.btnContinue.setAlpha(1f);
-        mSignUpBinding.btnContinue.setEnabled(true);
+        mTestSelectionBinding.btnContinue.setAlpha(1f);
+        mTestSelectionBinding.btnContinue.setEnabled(true);
     }
 
     public void setUserProfilesDO(UserProfilesDO userProfilesDO) {
@@ -191,7 +191,7 @@ public class TestSelectionActivity extends PriroviaActivity implements TestSelec
             // Uses the full uppercased name plus a trailing comma, unlike the first-word form in
             // onClickDob.
             mTestIntro2FragmentObj.setData(getString(R.string.label_test_intro_title_1_1, userProfile.getName().toUpperCase() + ","));
-            mSignUpBinding.vpData.setCurrentItem(mSignUpBinding.vpData.getCurrentItem() + 1);
+            mTestSelectionBinding.vpData.setCurrentItem(mTestSelectionBinding.vpData.getCurrentItem() + 1);
         });
     }
 

@@ -27,7 +27,7 @@ import com.prirovia.util.IntentUtils;
  */
 public class WebviewActivity extends PriroviaActivity {
 
-    private ActivityWebviewBinding mLoginBinding;
+    private ActivityWebviewBinding mWebviewBinding;
     private Context mContext;
     String url;
     String title;
@@ -64,13 +64,13 @@ public class WebviewActivity extends PriroviaActivity {
             url = getIntent().getExtras().getString(AppBundles.URL.getKey());
         }
 
-        initToolbar(mLoginBinding.toolbar, title);
+        initToolbar(mWebviewBinding.toolbar, title);
 
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(AppBundles.SHOW_CROSS.getKey())) {
             isShowCross = true;
         }
 
-        mLoginBinding.btnAccept.setOnClickListener(new View.OnClickListener() {
+        mWebviewBinding.btnAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Accepting saves true together with the cached user ID, then closes the screen.
@@ -79,7 +79,7 @@ public class WebviewActivity extends PriroviaActivity {
             }
         });
 
-        mLoginBinding.btnReject.setOnClickListener(new View.OnClickListener() {
+        mWebviewBinding.btnReject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Rejecting does not leave the screen; it only shows a message that acceptance is
@@ -90,7 +90,7 @@ public class WebviewActivity extends PriroviaActivity {
     }
 
     public void initActivity() {
-        mLoginBinding = DataBindingUtil.setContentView(this, R.layout.activity_webview);
+        mWebviewBinding = DataBindingUtil.setContentView(this, R.layout.activity_webview);
     }
 
     /**
@@ -107,19 +107,19 @@ public class WebviewActivity extends PriroviaActivity {
     }
 
     public void loadUrl() {
-        mLoginBinding.wvHome.setWebChromeClient(new WebChromeClient() {
+        mWebviewBinding.wvHome.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 // The bar is reset and hidden at 100 so the next page load starts from zero.
-                mLoginBinding.progress.setVisibility(View.VISIBLE);
-                mLoginBinding.progress.setProgress(progress);
+                mWebviewBinding.progress.setVisibility(View.VISIBLE);
+                mWebviewBinding.progress.setProgress(progress);
                 if (progress == 100) {
-                    mLoginBinding.progress.setProgress(0);
-                    mLoginBinding.progress.setVisibility(View.GONE);
+                    mWebviewBinding.progress.setProgress(0);
+                    mWebviewBinding.progress.setVisibility(View.GONE);
                 }
             }
         });
 
-        mLoginBinding.wvHome.setWebViewClient(new WebViewClient() {
+        mWebviewBinding.wvHome.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // An initial scale of 0 hands the scale back to the WebView default before each
@@ -132,20 +132,20 @@ public class WebviewActivity extends PriroviaActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mLoginBinding.wvHome.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+                mWebviewBinding.wvHome.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
                 // The Accept/Reject row appears only after a page finishes, and only in
                 // accept-required mode.
                 if (isShowCross) {
-                    mLoginBinding.llAcceptReject.setVisibility(View.VISIBLE);
+                    mWebviewBinding.llAcceptReject.setVisibility(View.VISIBLE);
                 }
             }
         });
-        mLoginBinding.wvHome.getSettings().setPluginState(WebSettings.PluginState.ON);
-        mLoginBinding.wvHome.getSettings().setLoadWithOverviewMode(true);
-        mLoginBinding.wvHome.getSettings().setBuiltInZoomControls(true);
-        mLoginBinding.wvHome.getSettings().setJavaScriptEnabled(true);
+        mWebviewBinding.wvHome.getSettings().setPluginState(WebSettings.PluginState.ON);
+        mWebviewBinding.wvHome.getSettings().setLoadWithOverviewMode(true);
+        mWebviewBinding.wvHome.getSettings().setBuiltInZoomControls(true);
+        mWebviewBinding.wvHome.getSettings().setJavaScriptEnabled(true);
 
-        mLoginBinding.wvHome.loadUrl(url);
+        mWebviewBinding.wvHome.loadUrl(url);
     }
 
     private void showExitDialog() {

@@ -15,7 +15,7 @@ import com.prirovia.databinding.FragmentTestIntro2Binding;
  * TestSelectionActivity through setData.
  */
 public class TestIntro2Fragment extends Fragment {
-    private FragmentTestIntro2Binding mSignUpBinding;
+    private FragmentTestIntro2Binding mTestIntro2Binding;
 
     /**
      * The last title passed to setData, kept so a view created later still shows it.
@@ -25,13 +25,13 @@ public class TestIntro2Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        mSignUpBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_test_intro2, container, false);
-        mSignUpBinding.tvName.setLetterSpacing(0.1f);
+        mTestIntro2Binding = DataBindingUtil.inflate(inflater, R.layout.fragment_test_intro2, container, false);
+        mTestIntro2Binding.tvName.setLetterSpacing(0.1f);
         if (mTitle != null) {
-            mSignUpBinding.tvName.setText(mTitle);
+            mTestIntro2Binding.tvName.setText(mTitle);
         }
 
-        return mSignUpBinding.getRoot();
+        return mTestIntro2Binding.getRoot();
     }
 
     /**
@@ -40,8 +40,8 @@ public class TestIntro2Fragment extends Fragment {
      */
     public void setData(String title) {
         mTitle = title;
-        if (mSignUpBinding != null) {
-            mSignUpBinding.tvName.setText(title);
+        if (mTestIntro2Binding != null) {
+            mTestIntro2Binding.tvName.setText(title);
         }
     }
 }

@@ -14,14 +14,14 @@ import com.prirovia.databinding.FragmentTestIntro3Binding;
  * Third intro page of the test setup: fixed advice shown before the test starts.
  */
 public class TestIntro3Fragment extends Fragment {
-    private FragmentTestIntro3Binding mSignUpBinding;
+    private FragmentTestIntro3Binding mTestIntro3Binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        mSignUpBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_test_intro3, container, false);
-        mSignUpBinding.tvName.setLetterSpacing(0.1f);
+        mTestIntro3Binding = DataBindingUtil.inflate(inflater, R.layout.fragment_test_intro3, container, false);
+        mTestIntro3Binding.tvName.setLetterSpacing(0.1f);
 
-        return mSignUpBinding.getRoot();
+        return mTestIntro3Binding.getRoot();
     }
 }

@@ -17,8 +17,8 @@ import com.prirovia.viewmodel.TestIntro4ViewModel;
  * Binds fragment_test_intro4 to a TestIntro4ViewModel.
  */
 public class TestIntro4Fragment extends Fragment {
-    private FragmentTestIntro4Binding mSignUpBinding;
-    private TestIntro4ViewModel mSignUpViewModel;
+    private FragmentTestIntro4Binding mTestIntro4Binding;
+    private TestIntro4ViewModel mTestIntro4ViewModel;
 
     private Context mContext;
 
@@ -34,11 +34,11 @@ public class TestIntro4Fragment extends Fragment {
 
         // Each view creation builds a new binding and view model, so view model state does not
         // outlive the view.
-        mSignUpBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_test_intro4, container, false);
-        mSignUpViewModel = new TestIntro4ViewModel(getActivity());
-        mSignUpBinding.setTestintro4model(mSignUpViewModel);
+        mTestIntro4Binding = DataBindingUtil.inflate(inflater, R.layout.fragment_test_intro4, container, false);
+        mTestIntro4ViewModel = new TestIntro4ViewModel(getActivity());
+        mTestIntro4Binding.setTestintro4model(mTestIntro4ViewModel);
 
-        return mSignUpBinding.getRoot();
+        return mTestIntro4Binding.getRoot();
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.util.UUID;
  * a new one entered in the form.
  */
 public class TestIntroFragment extends Fragment implements TestIntroViewModel.DataListenerSignup {
-    private FragmentTestIntroBinding mSignUpBinding;
+    private FragmentTestIntroBinding mTestIntroBinding;
 
     private Context mContext;
 
@@ -65,13 +65,13 @@ public class TestIntroFragment extends Fragment implements TestIntroViewModel.Da
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        mSignUpBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_test_intro, container, false);
-        TestIntroViewModel mSignUpViewModel = new TestIntroViewModel(getActivity());
-        mSignUpBinding.setTestintromodel(mSignUpViewModel);
+        mTestIntroBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_test_intro, container, false);
+        TestIntroViewModel mTestIntroViewModel = new TestIntroViewModel(getActivity());
+        mTestIntroBinding.setTestintromodel(mTestIntroViewModel);
 
-        mSignUpViewModel.setDataListenerLogin(this);
+        mTestIntroViewModel.setDataListenerLogin(this);
 
-        return mSignUpBinding.getRoot();
+        return mTestIntroBinding.getRoot();
     }
 
     @Override
@@ -94,11 +94,11 @@ public class TestIntroFragment extends Fragment implements TestIntroViewModel.Da
     public void onGenderSelect() {
         // The selected state of etTestForMe flips between testing for me (unselected) and for
         // someone else (selected). isSelected holds the state before the flip.
-        boolean isSelected = mSignUpBinding.etTestForMe.isSelected();
-        mSignUpBinding.etTestForMe.setText(!isSelected ? getString(R.string.label_new_user) : getString(R.string.label_test_for_me));
-        mSignUpBinding.tilName.setVisibility(View.INVISIBLE);
-        mSignUpBinding.rlDob.setVisibility(View.INVISIBLE);
-        mSignUpBinding.etTestForMe.setSelected(!isSelected);
+        boolean isSelected = mTestIntroBinding.etTestForMe.isSelected();
+        mTestIntroBinding.etTestForMe.setText(!isSelected ? getString(R.string.label_new_user) : getString(R.string.label_test_for_me));
+        mTestIntroBinding.tilName.setVisibility(View.INVISIBLE);
+        mTestIntroBinding.rlDob.setVisibility(View.INVISIBLE);
+        mTestIntroBinding.etTestForMe.setSelected(!isSelected);
         if(!isSelected) {
             // Placeholder "create new user" entry with id "-1" at index 0. The click handler's
             // position == 0 check depends on it staying first.
@@ -116,13 +116,13 @@ public class TestIntroFragment extends Fragment implements TestIntroViewModel.Da
                 dialogPlus.dismiss();
                 if(position==0){
                     isCreateNewProfile = true;
-                    mSignUpBinding.tilName.setVisibility(View.VISIBLE);
-                    mSignUpBinding.rlDob.setVisibility(View.VISIBLE);
-                    AppUtil.showSoftKeyboard(getActivity(),mSignUpBinding.etName);
+                    mTestIntroBinding.tilName.setVisibility(View.VISIBLE);
+                    mTestIntroBinding.rlDob.setVisibility(View.VISIBLE);
+                    AppUtil.showSoftKeyboard(getActivity(),mTestIntroBinding.etName);
                     Handler handler = new Handler();
                     // A second request is posted 500 ms later, after the dialog dismissal has been
                     // processed.
-                    handler.postDelayed(() -> AppUtil.showSoftKeyboard(getActivity(),mSignUpBinding.etName), 500);
+                    handler.postDelayed(() -> AppUtil.showSoftKeyboard(getActivity(),mTestIntroBinding.etName), 500);
                 }else{
                     isCreateNewProfile = false;
                     // Position indexes userProfilesList, so position 1 is othersProfilesDO[0].
@@ -132,19 +132,19 @@ public class TestIntroFragment extends Fragment implements TestIntroViewModel.Da
             }).create();
             dialogPlus.show();
         } else {
-            AppUtil.hideKeyBoard(mContext,mSignUpBinding.etName);
+            AppUtil.hideKeyBoard(mContext,mTestIntroBinding.etName);
             Handler handler = new Handler();
             // Hiding is repeated after 500 ms, the same way showing is.
-            handler.postDelayed(() -> AppUtil.hideKeyBoard(mContext,mSignUpBinding.etName), 500);
+            handler.postDelayed(() -> AppUtil.hideKeyBoard(mContext,mTestIntroBinding.etName), 500);
 
-            mSignUpBinding.tilName.setVisibility(View.INVISIBLE);
-            mSignUpBinding.rlDob.setVisibility(View.INVISIBLE);
+            mTestIntroBinding.tilName.setVisibility(View.INVISIBLE);
+            mTestIntroBinding.rlDob.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void onClickDob(String dob) {
-        mSignUpBinding.etDob.setText(dob);
+        mTestIntroBinding.etDob.setText(dob);
     }
 
     /**
@@ -186,7 +186,7 @@ public class TestIntroFragment extends Fragment implements TestIntroViewModel.Da
                 if(name.contains(" ")) {
                     name = name.substring(0,name.indexOf(" "));
                 }
-                mSignUpBinding.tvName.setText(getString(R.string.label_profile_greeting,name));
+                mTestIntroBinding.tvName.setText(getString(R.string.label_profile_greeting,name));
             }
             ((TestSelectionActivity)mContext).enableBtnContinue();
 
@@ -200,17 +200,17 @@ public class TestIntroFragment extends Fragment implements TestIntroViewModel.Da
      */
     public UserProfilesDO getData() {
         UserProfilesDO updo = null;
-        if(mSignUpBinding.etTestForMe.isSelected()) {
+        if(mTestIntroBinding.etTestForMe.isSelected()) {
             if(isCreateNewProfile) {
-                if (mSignUpBinding.etName.getEditableText().toString().trim().length() == 0) {
-                    SnackbarUtils.showSnackbar(mSignUpBinding.etName, getString(R.string.hint_name_of_other_person));
-                } else if (mSignUpBinding.etDob.getEditableText().toString().length() == 0) {
-                    SnackbarUtils.showSnackbar(mSignUpBinding.etDob, getString(R.string.hint_birth_year));
+                if (mTestIntroBinding.etName.getEditableText().toString().trim().length() == 0) {
+                    SnackbarUtils.showSnackbar(mTestIntroBinding.etName, getString(R.string.hint_name_of_other_person));
+                } else if (mTestIntroBinding.etDob.getEditableText().toString().length() == 0) {
+                    SnackbarUtils.showSnackbar(mTestIntroBinding.etDob, getString(R.string.hint_birth_year));
                 } else {
                     updo = new UserProfilesDO();
                     updo.setUserId(IdentityManager.getDefaultIdentityManager().getCachedUserID());
-                    updo.setName(mSignUpBinding.etName.getEditableText().toString());
-                    updo.set_birthdate(mSignUpBinding.etDob.getEditableText().toString());
+                    updo.setName(mTestIntroBinding.etName.getEditableText().toString());
+                    updo.set_birthdate(mTestIntroBinding.etDob.getEditableText().toString());
                     updo.set_gender("");
                     // Creation time in epoch seconds.
                     updo.setCreated_at(System.currentTimeMillis() / 1000L);
