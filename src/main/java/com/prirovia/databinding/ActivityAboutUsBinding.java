@@ -98,7 +98,7 @@ public class ActivityAboutUsBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAboutUsBinding)DataBindingUtil.<ActivityAboutUsBinding>inflate(inflater, R.layout.activity_about_us, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityAboutUsBinding>inflate(inflater, R.layout.activity_about_us, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater) {

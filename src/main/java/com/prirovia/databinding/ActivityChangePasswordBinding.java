@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 import com.prirovia.viewmodel.ChangePasswordViewModel;
 import com.prirovia.widget.CustomButton;
@@ -105,9 +106,9 @@ public class ActivityChangePasswordBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 5 is BR.model. Any other id returns false, so the caller can tell this binding has
+        // Any other id returns false, so the caller can tell this binding has
         // no such variable.
-        if (5 == variableId) {
+        if (BR.model == variableId) {
             setModel((ChangePasswordViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class ActivityChangePasswordBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -196,7 +197,7 @@ public class ActivityChangePasswordBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityChangePasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityChangePasswordBinding)DataBindingUtil.<ActivityChangePasswordBinding>inflate(inflater, R.layout.activity_change_password, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityChangePasswordBinding>inflate(inflater, R.layout.activity_change_password, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityChangePasswordBinding inflate(@NonNull LayoutInflater inflater) {

@@ -139,7 +139,7 @@ public class ActivityCongratulationsBinding extends ViewDataBinding {
     private boolean onChangeViewModel(CongratulationsViewModel ViewModel, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other field ids return false and cause no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -374,7 +374,7 @@ public class ActivityExperienceBinding extends android.databinding.ViewDataBindi
     }
     @NonNull
     public static ActivityExperienceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityExperienceBinding)android.databinding.DataBindingUtil.<ActivityExperienceBinding>inflate(inflater, R.layout.activity_experience, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityExperienceBinding>inflate(inflater, R.layout.activity_experience, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityExperienceBinding inflate(@NonNull LayoutInflater inflater) {

@@ -115,7 +115,7 @@ public class ActivityHeadphoneSettingsBinding extends android.databinding.ViewDa
     }
     @NonNull
     public static ActivityHeadphoneSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityHeadphoneSettingsBinding)android.databinding.DataBindingUtil.<ActivityHeadphoneSettingsBinding>inflate(inflater, R.layout.activity_headphone_settings, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ActivityHeadphoneSettingsBinding>inflate(inflater, R.layout.activity_headphone_settings, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityHeadphoneSettingsBinding inflate(@NonNull LayoutInflater inflater) {

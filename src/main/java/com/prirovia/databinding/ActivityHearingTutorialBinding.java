@@ -143,7 +143,7 @@ public class ActivityHearingTutorialBinding extends ViewDataBinding {
     private boolean onChangeViewModel(HearingTutorialViewModel ViewModel, int fieldId) {
         // Only a whole-object notification (field 0) marks the binding dirty, since no individual
         // property is read.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -230,7 +230,7 @@ public class ActivityHearingTutorialBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityHearingTutorialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityHearingTutorialBinding) DataBindingUtil.<ActivityHearingTutorialBinding>inflate(inflater, com.prirovia.R.layout.activity_hearing_tutorial, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityHearingTutorialBinding>inflate(inflater, com.prirovia.R.layout.activity_hearing_tutorial, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 import com.prirovia.viewmodel.HomeViewModel;
 import com.prirovia.widget.CustomButton;
@@ -183,9 +184,9 @@ public class ActivityHomeBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 3 is BR.homemodel. Any other id returns false, so the caller can tell this binding has
+        // Any other id returns false, so the caller can tell this binding has
         // no such variable.
-        if (3 == variableId) {
+        if (BR.homemodel == variableId) {
             setHomemodel((HomeViewModel) variable);
         }
         else {
@@ -199,7 +200,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.homemodel);
         super.requestRebind();
     }
 
@@ -399,7 +400,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityHomeBinding)DataBindingUtil.<ActivityHomeBinding>inflate(inflater, R.layout.activity_home, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityHomeBinding>inflate(inflater, R.layout.activity_home, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityHomeBinding inflate(@NonNull LayoutInflater inflater) {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.prirovia.BR;
 import com.prirovia.R;
 import com.prirovia.viewmodel.LoginViewModel;
 import com.prirovia.widget.CustomButton;
@@ -135,9 +136,9 @@ public class ActivityLoginBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 4 is BR.loginmodel. Any other id returns false, so the caller can tell this binding has
+        // Any other id returns false, so the caller can tell this binding has
         // no such variable.
-        if (4 == variableId) {
+        if (BR.loginmodel == variableId) {
             setLoginmodel((LoginViewModel) variable);
         }
         else {
@@ -154,7 +155,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.loginmodel);
         super.requestRebind();
     }
 
@@ -278,7 +279,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityLoginBinding)DataBindingUtil.<ActivityLoginBinding>inflate(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityLoginBinding>inflate(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {

@@ -94,7 +94,7 @@ public class ActivityOtherProfilesBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityOtherProfilesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityOtherProfilesBinding)DataBindingUtil.<ActivityOtherProfilesBinding>inflate(inflater, R.layout.activity_other_profiles, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityOtherProfilesBinding>inflate(inflater, R.layout.activity_other_profiles, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityOtherProfilesBinding inflate(@NonNull LayoutInflater inflater) {

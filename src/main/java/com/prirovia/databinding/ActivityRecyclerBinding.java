@@ -92,7 +92,7 @@ public class ActivityRecyclerBinding extends android.databinding.ViewDataBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is handler and id 5 is model. Other ids return false.
+        // Other ids return false.
         if (BR.handler == variableId) {
             setHandler((com.prirovia.handlers.RecyclerHandler) variable);
         }

@@ -227,7 +227,7 @@ public class ActivityScanAndConnectBinding extends ViewDataBinding {
   @NonNull
   public static ActivityScanAndConnectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityScanAndConnectBinding)DataBindingUtil.<ActivityScanAndConnectBinding>inflate(inflater, R.layout.activity_scan_and_connect, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityScanAndConnectBinding>inflate(inflater, R.layout.activity_scan_and_connect, root, attachToRoot, bindingComponent);
   }
 
   @NonNull

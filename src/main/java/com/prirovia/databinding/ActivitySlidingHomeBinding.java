@@ -108,7 +108,7 @@ public class ActivitySlidingHomeBinding extends ViewDataBinding implements OnCli
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // Ids 1 and 5 must match the ones passed to notifyPropertyChanged in setHandler and
+            // The ids must match the ones passed to notifyPropertyChanged in setHandler and
             // setModel.
             if (BR.handler == variableId) {
                 setHandler((HomeHandler) variable);

@@ -103,7 +103,7 @@ public class ActivityUpgradeBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityUpgradeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityUpgradeBinding)DataBindingUtil.<ActivityUpgradeBinding>inflate(inflater, R.layout.activity_upgrade, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityUpgradeBinding>inflate(inflater, R.layout.activity_upgrade, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityUpgradeBinding inflate(@NonNull LayoutInflater inflater) {

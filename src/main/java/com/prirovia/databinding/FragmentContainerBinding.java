@@ -89,7 +89,7 @@ public class FragmentContainerBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentContainerBinding)DataBindingUtil.<FragmentContainerBinding>inflate(inflater, R.layout.fragment_container, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentContainerBinding>inflate(inflater, R.layout.fragment_container, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater) {

@@ -97,7 +97,7 @@ public class FragmentTestIntro2Binding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentTestIntro2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentTestIntro2Binding)DataBindingUtil.<FragmentTestIntro2Binding>inflate(inflater, R.layout.fragment_test_intro2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentTestIntro2Binding>inflate(inflater, R.layout.fragment_test_intro2, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentTestIntro2Binding inflate(@NonNull LayoutInflater inflater) {

@@ -97,7 +97,7 @@ public class FragmentTestIntro3Binding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentTestIntro3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentTestIntro3Binding)DataBindingUtil.<FragmentTestIntro3Binding>inflate(inflater, R.layout.fragment_test_intro3, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentTestIntro3Binding>inflate(inflater, R.layout.fragment_test_intro3, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentTestIntro3Binding inflate(@NonNull LayoutInflater inflater) {

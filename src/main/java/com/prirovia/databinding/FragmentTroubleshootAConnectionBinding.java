@@ -98,7 +98,7 @@ public class FragmentTroubleshootAConnectionBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentTroubleshootAConnectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentTroubleshootAConnectionBinding)DataBindingUtil.<FragmentTroubleshootAConnectionBinding>inflate(inflater, R.layout.fragment_troubleshoot_a_connection, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentTroubleshootAConnectionBinding>inflate(inflater, R.layout.fragment_troubleshoot_a_connection, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentTroubleshootAConnectionBinding inflate(@NonNull LayoutInflater inflater) {

@@ -97,7 +97,7 @@ public class FragmentTurnBluetoothOnBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentTurnBluetoothOnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentTurnBluetoothOnBinding)DataBindingUtil.<FragmentTurnBluetoothOnBinding>inflate(inflater, R.layout.fragment_turn_bluetooth_on, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentTurnBluetoothOnBinding>inflate(inflater, R.layout.fragment_turn_bluetooth_on, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentTurnBluetoothOnBinding inflate(@NonNull LayoutInflater inflater) {

@@ -98,7 +98,7 @@ public class FragmentTurnHeadphoneOnBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentTurnHeadphoneOnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentTurnHeadphoneOnBinding)DataBindingUtil.<FragmentTurnHeadphoneOnBinding>inflate(inflater, R.layout.fragment_turn_headphone_on, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentTurnHeadphoneOnBinding>inflate(inflater, R.layout.fragment_turn_headphone_on, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentTurnHeadphoneOnBinding inflate(@NonNull LayoutInflater inflater) {

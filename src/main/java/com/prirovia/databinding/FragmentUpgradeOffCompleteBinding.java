@@ -97,7 +97,7 @@ public class FragmentUpgradeOffCompleteBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentUpgradeOffCompleteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentUpgradeOffCompleteBinding)DataBindingUtil.<FragmentUpgradeOffCompleteBinding>inflate(inflater, R.layout.fragment_upgrade_off_complete, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentUpgradeOffCompleteBinding>inflate(inflater, R.layout.fragment_upgrade_off_complete, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentUpgradeOffCompleteBinding inflate(@NonNull LayoutInflater inflater) {
